@@ -1,0 +1,186 @@
+package com.ralsato.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.makeramen.RoundedImageView;
+import com.ralsato.R;
+
+public final class DialogLocationIssueBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RoundedImageView dialogAvatar;
+
+  @NonNull
+  public final Button dialogCall;
+
+  @NonNull
+  public final ConstraintLayout dialogContainer;
+
+  @NonNull
+  public final TextView dialogDate;
+
+  @NonNull
+  public final ImageView dialogDateDot;
+
+  @NonNull
+  public final TextView dialogDismiss;
+
+  @NonNull
+  public final TextView dialogHeader;
+
+  @NonNull
+  public final TextView dialogList;
+
+  @NonNull
+  public final TextView dialogListHeader;
+
+  @NonNull
+  public final TextView dialogMoreLink;
+
+  @NonNull
+  public final TextView dialogTitle;
+
+  @NonNull
+  public final Button dialogTryAgain;
+
+  private DialogLocationIssueBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RoundedImageView dialogAvatar, @NonNull Button dialogCall,
+      @NonNull ConstraintLayout dialogContainer, @NonNull TextView dialogDate,
+      @NonNull ImageView dialogDateDot, @NonNull TextView dialogDismiss,
+      @NonNull TextView dialogHeader, @NonNull TextView dialogList,
+      @NonNull TextView dialogListHeader, @NonNull TextView dialogMoreLink,
+      @NonNull TextView dialogTitle, @NonNull Button dialogTryAgain) {
+    this.rootView = rootView;
+    this.dialogAvatar = dialogAvatar;
+    this.dialogCall = dialogCall;
+    this.dialogContainer = dialogContainer;
+    this.dialogDate = dialogDate;
+    this.dialogDateDot = dialogDateDot;
+    this.dialogDismiss = dialogDismiss;
+    this.dialogHeader = dialogHeader;
+    this.dialogList = dialogList;
+    this.dialogListHeader = dialogListHeader;
+    this.dialogMoreLink = dialogMoreLink;
+    this.dialogTitle = dialogTitle;
+    this.dialogTryAgain = dialogTryAgain;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogLocationIssueBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogLocationIssueBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_location_issue, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogLocationIssueBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.dialog_avatar;
+      RoundedImageView dialogAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (dialogAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_call;
+      Button dialogCall = ViewBindings.findChildViewById(rootView, id);
+      if (dialogCall == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_container;
+      ConstraintLayout dialogContainer = ViewBindings.findChildViewById(rootView, id);
+      if (dialogContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_date;
+      TextView dialogDate = ViewBindings.findChildViewById(rootView, id);
+      if (dialogDate == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_date_dot;
+      ImageView dialogDateDot = ViewBindings.findChildViewById(rootView, id);
+      if (dialogDateDot == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_dismiss;
+      TextView dialogDismiss = ViewBindings.findChildViewById(rootView, id);
+      if (dialogDismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_header;
+      TextView dialogHeader = ViewBindings.findChildViewById(rootView, id);
+      if (dialogHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_list;
+      TextView dialogList = ViewBindings.findChildViewById(rootView, id);
+      if (dialogList == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_list_header;
+      TextView dialogListHeader = ViewBindings.findChildViewById(rootView, id);
+      if (dialogListHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_more_link;
+      TextView dialogMoreLink = ViewBindings.findChildViewById(rootView, id);
+      if (dialogMoreLink == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_title;
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dialogTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_try_again;
+      Button dialogTryAgain = ViewBindings.findChildViewById(rootView, id);
+      if (dialogTryAgain == null) {
+        break missingId;
+      }
+
+      return new DialogLocationIssueBinding((ConstraintLayout) rootView, dialogAvatar, dialogCall,
+          dialogContainer, dialogDate, dialogDateDot, dialogDismiss, dialogHeader, dialogList,
+          dialogListHeader, dialogMoreLink, dialogTitle, dialogTryAgain);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,143 @@
+package com.ralsato.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralsato.R;
+
+public final class DialogOverrideSilentModeBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button ButtonClose;
+
+  @NonNull
+  public final LinearLayout LayoutButtons;
+
+  @NonNull
+  public final LinearLayout LinearLayoutContainer;
+
+  @NonNull
+  public final TextView dialogMessage;
+
+  @NonNull
+  public final TextView dialogMessage2;
+
+  @NonNull
+  public final TextView dialogNegative;
+
+  @NonNull
+  public final Button dialogPositive;
+
+  @NonNull
+  public final TextView dialogTitle;
+
+  private DialogOverrideSilentModeBinding(@NonNull RelativeLayout rootView,
+      @NonNull Button ButtonClose, @NonNull LinearLayout LayoutButtons,
+      @NonNull LinearLayout LinearLayoutContainer, @NonNull TextView dialogMessage,
+      @NonNull TextView dialogMessage2, @NonNull TextView dialogNegative,
+      @NonNull Button dialogPositive, @NonNull TextView dialogTitle) {
+    this.rootView = rootView;
+    this.ButtonClose = ButtonClose;
+    this.LayoutButtons = LayoutButtons;
+    this.LinearLayoutContainer = LinearLayoutContainer;
+    this.dialogMessage = dialogMessage;
+    this.dialogMessage2 = dialogMessage2;
+    this.dialogNegative = dialogNegative;
+    this.dialogPositive = dialogPositive;
+    this.dialogTitle = dialogTitle;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogOverrideSilentModeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogOverrideSilentModeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_override_silent_mode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogOverrideSilentModeBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.Button_Close;
+      Button ButtonClose = ViewBindings.findChildViewById(rootView, id);
+      if (ButtonClose == null) {
+        break missingId;
+      }
+
+      id = R.id.Layout_Buttons;
+      LinearLayout LayoutButtons = ViewBindings.findChildViewById(rootView, id);
+      if (LayoutButtons == null) {
+        break missingId;
+      }
+
+      id = R.id.LinearLayout_Container;
+      LinearLayout LinearLayoutContainer = ViewBindings.findChildViewById(rootView, id);
+      if (LinearLayoutContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_message;
+      TextView dialogMessage = ViewBindings.findChildViewById(rootView, id);
+      if (dialogMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_message_2;
+      TextView dialogMessage2 = ViewBindings.findChildViewById(rootView, id);
+      if (dialogMessage2 == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_negative;
+      TextView dialogNegative = ViewBindings.findChildViewById(rootView, id);
+      if (dialogNegative == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_positive;
+      Button dialogPositive = ViewBindings.findChildViewById(rootView, id);
+      if (dialogPositive == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_title;
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dialogTitle == null) {
+        break missingId;
+      }
+
+      return new DialogOverrideSilentModeBinding((RelativeLayout) rootView, ButtonClose,
+          LayoutButtons, LinearLayoutContainer, dialogMessage, dialogMessage2, dialogNegative,
+          dialogPositive, dialogTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

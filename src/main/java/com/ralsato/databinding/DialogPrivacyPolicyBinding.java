@@ -1,0 +1,112 @@
+package com.ralsato.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralsato.R;
+
+public final class DialogPrivacyPolicyBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView DialogButtonClose;
+
+  @NonNull
+  public final Button DialogButtonOk;
+
+  @NonNull
+  public final TextView TextViewPolicy;
+
+  @NonNull
+  public final TextView activityTitle;
+
+  @NonNull
+  public final ConstraintLayout activityTopBar;
+
+  private DialogPrivacyPolicyBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView DialogButtonClose, @NonNull Button DialogButtonOk,
+      @NonNull TextView TextViewPolicy, @NonNull TextView activityTitle,
+      @NonNull ConstraintLayout activityTopBar) {
+    this.rootView = rootView;
+    this.DialogButtonClose = DialogButtonClose;
+    this.DialogButtonOk = DialogButtonOk;
+    this.TextViewPolicy = TextViewPolicy;
+    this.activityTitle = activityTitle;
+    this.activityTopBar = activityTopBar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_privacy_policy, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogPrivacyPolicyBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.DialogButtonClose;
+      ImageView DialogButtonClose = ViewBindings.findChildViewById(rootView, id);
+      if (DialogButtonClose == null) {
+        break missingId;
+      }
+
+      id = R.id.DialogButtonOk;
+      Button DialogButtonOk = ViewBindings.findChildViewById(rootView, id);
+      if (DialogButtonOk == null) {
+        break missingId;
+      }
+
+      id = R.id.TextView_Policy;
+      TextView TextViewPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (TextViewPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_title;
+      TextView activityTitle = ViewBindings.findChildViewById(rootView, id);
+      if (activityTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_top_bar;
+      ConstraintLayout activityTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (activityTopBar == null) {
+        break missingId;
+      }
+
+      return new DialogPrivacyPolicyBinding((RelativeLayout) rootView, DialogButtonClose,
+          DialogButtonOk, TextViewPolicy, activityTitle, activityTopBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

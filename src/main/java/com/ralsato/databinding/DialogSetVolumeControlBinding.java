@@ -1,0 +1,154 @@
+package com.ralsato.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.slider.Slider;
+import com.ralsato.R;
+
+public final class DialogSetVolumeControlBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final Button ButtonClose;
+
+    @NonNull
+    public final ImageView ImageViewVolume;
+
+    @NonNull
+    public final LinearLayout LayoutButtons;
+
+    @NonNull
+    public final LinearLayout LinearLayoutContainer;
+
+    @NonNull
+    public final TextView dialogMessage;
+
+    @NonNull
+    public final TextView dialogNegative;
+
+    @NonNull
+    public final Button dialogPositive;
+
+    @NonNull
+    public final TextView dialogTitle;
+
+    @NonNull
+    public final Slider seekBarVolume;
+
+    private DialogSetVolumeControlBinding(@NonNull RelativeLayout rootView, @NonNull Button ButtonClose,
+                                          @NonNull ImageView ImageViewVolume, @NonNull LinearLayout LayoutButtons,
+                                          @NonNull LinearLayout LinearLayoutContainer, @NonNull TextView dialogMessage,
+                                          @NonNull TextView dialogNegative, @NonNull Button dialogPositive,
+                                          @NonNull TextView dialogTitle, @NonNull Slider seekBarVolume) {
+        this.rootView = rootView;
+        this.ButtonClose = ButtonClose;
+        this.ImageViewVolume = ImageViewVolume;
+        this.LayoutButtons = LayoutButtons;
+        this.LinearLayoutContainer = LinearLayoutContainer;
+        this.dialogMessage = dialogMessage;
+        this.dialogNegative = dialogNegative;
+        this.dialogPositive = dialogPositive;
+        this.dialogTitle = dialogTitle;
+        this.seekBarVolume = seekBarVolume;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogSetVolumeControlBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogSetVolumeControlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                        boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_set_volume_control, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogSetVolumeControlBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.Button_Close;
+            Button ButtonClose = ViewBindings.findChildViewById(rootView, id);
+            if (ButtonClose == null) {
+                break missingId;
+            }
+
+            id = R.id.ImageViewVolume;
+            ImageView ImageViewVolume = ViewBindings.findChildViewById(rootView, id);
+            if (ImageViewVolume == null) {
+                break missingId;
+            }
+
+            id = R.id.Layout_Buttons;
+            LinearLayout LayoutButtons = ViewBindings.findChildViewById(rootView, id);
+            if (LayoutButtons == null) {
+                break missingId;
+            }
+
+            id = R.id.LinearLayout_Container;
+            LinearLayout LinearLayoutContainer = ViewBindings.findChildViewById(rootView, id);
+            if (LinearLayoutContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_message;
+            TextView dialogMessage = ViewBindings.findChildViewById(rootView, id);
+            if (dialogMessage == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_negative;
+            TextView dialogNegative = ViewBindings.findChildViewById(rootView, id);
+            if (dialogNegative == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_positive;
+            Button dialogPositive = ViewBindings.findChildViewById(rootView, id);
+            if (dialogPositive == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_title;
+            TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
+            if (dialogTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.seekBarVolume;
+            Slider seekBarVolume = ViewBindings.findChildViewById(rootView, id);
+            if (seekBarVolume == null) {
+                break missingId;
+            }
+
+            return new DialogSetVolumeControlBinding((RelativeLayout) rootView, ButtonClose, ImageViewVolume,
+                    LayoutButtons, LinearLayoutContainer, dialogMessage, dialogNegative, dialogPositive, dialogTitle,
+                    seekBarVolume);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

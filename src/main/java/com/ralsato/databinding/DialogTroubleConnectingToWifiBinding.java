@@ -1,0 +1,156 @@
+package com.ralsato.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralsato.R;
+
+public final class DialogTroubleConnectingToWifiBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button ButtonBack;
+
+  @NonNull
+  public final ImageView DialogButtonClose;
+
+  @NonNull
+  public final ImageView ImageViewCheckWifiConnection1;
+
+  @NonNull
+  public final ImageView ImageViewCheckWifiConnection2;
+
+  @NonNull
+  public final LinearLayout LayoutMessage1;
+
+  @NonNull
+  public final LinearLayout LayoutMessage2;
+
+  @NonNull
+  public final LinearLayout LayoutMessage3;
+
+  @NonNull
+  public final TextView TextViewGabbTitle;
+
+  @NonNull
+  public final ConstraintLayout activityTopBar;
+
+  private DialogTroubleConnectingToWifiBinding(@NonNull RelativeLayout rootView,
+      @NonNull Button ButtonBack, @NonNull ImageView DialogButtonClose,
+      @NonNull ImageView ImageViewCheckWifiConnection1,
+      @NonNull ImageView ImageViewCheckWifiConnection2, @NonNull LinearLayout LayoutMessage1,
+      @NonNull LinearLayout LayoutMessage2, @NonNull LinearLayout LayoutMessage3,
+      @NonNull TextView TextViewGabbTitle, @NonNull ConstraintLayout activityTopBar) {
+    this.rootView = rootView;
+    this.ButtonBack = ButtonBack;
+    this.DialogButtonClose = DialogButtonClose;
+    this.ImageViewCheckWifiConnection1 = ImageViewCheckWifiConnection1;
+    this.ImageViewCheckWifiConnection2 = ImageViewCheckWifiConnection2;
+    this.LayoutMessage1 = LayoutMessage1;
+    this.LayoutMessage2 = LayoutMessage2;
+    this.LayoutMessage3 = LayoutMessage3;
+    this.TextViewGabbTitle = TextViewGabbTitle;
+    this.activityTopBar = activityTopBar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogTroubleConnectingToWifiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogTroubleConnectingToWifiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_trouble_connecting_to_wifi, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogTroubleConnectingToWifiBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.ButtonBack;
+      Button ButtonBack = ViewBindings.findChildViewById(rootView, id);
+      if (ButtonBack == null) {
+        break missingId;
+      }
+
+      id = R.id.DialogButtonClose;
+      ImageView DialogButtonClose = ViewBindings.findChildViewById(rootView, id);
+      if (DialogButtonClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ImageView_Check_Wifi_Connection_1;
+      ImageView ImageViewCheckWifiConnection1 = ViewBindings.findChildViewById(rootView, id);
+      if (ImageViewCheckWifiConnection1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ImageView_Check_Wifi_Connection_2;
+      ImageView ImageViewCheckWifiConnection2 = ViewBindings.findChildViewById(rootView, id);
+      if (ImageViewCheckWifiConnection2 == null) {
+        break missingId;
+      }
+
+      id = R.id.Layout_Message_1;
+      LinearLayout LayoutMessage1 = ViewBindings.findChildViewById(rootView, id);
+      if (LayoutMessage1 == null) {
+        break missingId;
+      }
+
+      id = R.id.Layout_Message_2;
+      LinearLayout LayoutMessage2 = ViewBindings.findChildViewById(rootView, id);
+      if (LayoutMessage2 == null) {
+        break missingId;
+      }
+
+      id = R.id.Layout_Message_3;
+      LinearLayout LayoutMessage3 = ViewBindings.findChildViewById(rootView, id);
+      if (LayoutMessage3 == null) {
+        break missingId;
+      }
+
+      id = R.id.TextView_Gabb_Title;
+      TextView TextViewGabbTitle = ViewBindings.findChildViewById(rootView, id);
+      if (TextViewGabbTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_top_bar;
+      ConstraintLayout activityTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (activityTopBar == null) {
+        break missingId;
+      }
+
+      return new DialogTroubleConnectingToWifiBinding((RelativeLayout) rootView, ButtonBack,
+          DialogButtonClose, ImageViewCheckWifiConnection1, ImageViewCheckWifiConnection2,
+          LayoutMessage1, LayoutMessage2, LayoutMessage3, TextViewGabbTitle, activityTopBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

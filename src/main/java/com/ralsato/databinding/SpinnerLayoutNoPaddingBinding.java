@@ -1,0 +1,58 @@
+package com.ralsato.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ralsato.R;
+
+public final class SpinnerLayoutNoPaddingBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView spinnerItemLayoutTv;
+
+  private SpinnerLayoutNoPaddingBinding(@NonNull TextView rootView,
+      @NonNull TextView spinnerItemLayoutTv) {
+    this.rootView = rootView;
+    this.spinnerItemLayoutTv = spinnerItemLayoutTv;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SpinnerLayoutNoPaddingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SpinnerLayoutNoPaddingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.spinner_layout_no_padding, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SpinnerLayoutNoPaddingBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    TextView spinnerItemLayoutTv = (TextView) rootView;
+
+    return new SpinnerLayoutNoPaddingBinding((TextView) rootView, spinnerItemLayoutTv);
+  }
+}

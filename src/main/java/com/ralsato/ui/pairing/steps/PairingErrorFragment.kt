@@ -1,0 +1,5 @@
+package com.ralsato.ui.pairing.steps
+
+import com.ralsato.ui.pairing.tools.BasePairingFragment
+
+class PairingErrorFragment : BasePairingFragment()
