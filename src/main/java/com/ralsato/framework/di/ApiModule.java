@@ -512,7 +512,7 @@ public class ApiModule {
     public static class DateToTimestampSerializer implements JsonSerializer<Date> {
         @Override
         public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
-            return new JsonPrimitive(Math.round(src.getTime() / 1000f));
+            return new JsonPrimitive(src.getTime() / 1000);
         }
     }
 

@@ -153,7 +153,7 @@ public class UserService {
         return userApi.unregisterUserProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(response -> BaseResponse.Companion.getSUCCESS())
+                .map(response -> BaseResponse.Companion.<String>getSUCCESS())
                 .onErrorReturn(error -> BaseResponse.Companion.tryParsingApiError(error));
     }
 

@@ -1,0 +1,61 @@
+package com.ralsato.framework.manager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.ralsato.framework.model.Session;
+import com.ralsato.framework.model.user.User;
+
+/**
+ * Keeps the signed-in parent's session (tokens) and user in SharedPreferences as JSON.
+ * Without a session, current() is an empty Session; without a user, getUser() is an empty User.
+ */
+public class SessionManager implements ISessionManager {
+    private static final String PREFS_NAME = "session";
+    private static final String KEY_SESSION = "session.current";
+    private static final String KEY_USER = "session.user";
+
+    private final SharedPreferences preferences;
+    private final Gson gson = new Gson();
+    private Session session;
+
+    public SessionManager(Context context) {
+        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public synchronized Session current() {
+        if (session == null) {
+            String json = preferences.getString(KEY_SESSION, null);
+            session = json != null ? gson.fromJson(json, Session.class) : new Session();
+        }
+        return session;
+    }
+
+    @Override
+    public synchronized void start(Session session) {
+        this.session = session;
+        preferences.edit().putString(KEY_SESSION, gson.toJson(session)).apply();
+    }
+
+    // The user is kept: its e-mail is still needed to sign in again (SetupGabbIdFragment).
+    @Override
+    public synchronized void destroy() {
+        session = new Session();
+        preferences.edit().remove(KEY_SESSION).apply();
+    }
+
+    public boolean isValid() {
+        return current().getAccessToken() != null;
+    }
+
+    public User getUser() {
+        String json = preferences.getString(KEY_USER, null);
+        return json != null ? gson.fromJson(json, User.class) : new User();
+    }
+
+    public void setUser(User user) {
+        preferences.edit().putString(KEY_USER, gson.toJson(user)).apply();
+    }
+}

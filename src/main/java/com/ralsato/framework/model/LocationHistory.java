@@ -1,0 +1,12 @@
+package com.ralsato.framework.model;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/** One past position of a device. */
+public class LocationHistory implements Serializable {
+    private double latitude;
+    private double longitude;
+    private double radius;
+    private Date gpsDate;
+}

@@ -1,0 +1,7 @@
+package com.ralsato.framework.model.user;
+
+/** A password change: the current password and the new one. */
+public class UserPassword {
+    private String oldPassword;
+    private String newPassword;
+}
