@@ -1,0 +1,143 @@
+package com.ralsato.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ralsato.framework.api.model.BaseResponse;
+import com.ralsato.framework.di.ServiceComponent;
+import com.ralsato.framework.manager.AppPreferencesManager;
+import com.ralsato.framework.manager.SessionManager;
+import com.ralsato.framework.model.user.User;
+import com.ralsato.framework.settings.DeviceWithV2Settings;
+import com.ralsato.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+
+/** The data layer as RalsaToApplication builds it (MyLib.init), against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+    private static final String API = "http://localhost:" + StandInServer.DEFAULT_PORT + "/";
+
+    private StandInServer server;
+    private SessionManager sessionManager;
+    private ServiceComponent services;
+    private final AtomicBoolean unauthenticated = new AtomicBoolean();
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        Application app = RuntimeEnvironment.getApplication();
+        sessionManager = new SessionManager(app);
+        AppPreferencesManager preferences = new AppPreferencesManager(app, "en", AppPreferencesManager.ServerEnv.PRODUCTION);
+        services = MyLib.init(app, API + "api/", sessionManager, API + "notifications/gabb/", API + "api/", preferences,
+                () -> unauthenticated.set(true), true, API + "gabbid/", API + "gabbcloud/").getServiceComponent();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signInThenReadTheDevicesWithTheirSettings() {
+        signIn();
+        List<DeviceWithV2Settings> devices = await(services.getDeviceService()
+                .getDeviceListWithSettingsObservable(RuntimeEnvironment.getApplication(), true).toObservable());
+
+        assertEquals(2, devices.size());
+        assertEquals(102, devices.get(0).getDevice().getId().intValue());
+        assertEquals(101, devices.get(1).getDevice().getId().intValue());
+        assertTrue(devices.get(1).getDevice().isGabbWatch3());
+        assertTrue(devices.get(1).getSettings().getSpeakerVolume() != null);
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshedAndTheCallRetried() {
+        signIn();
+        String expired = sessionManager.current().getAccessToken();
+        server.expireAccessTokens();
+
+        User user = await(services.getUserService().getUserV2());
+
+        assertEquals(StandInServer.SEED_ACCOUNT_EMAIL, user.getEmail());
+        assertNotEquals(expired, sessionManager.current().getAccessToken());
+        assertTrue(!unauthenticated.get());
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSessionAndCallsTheUnauthenticatedCallback() {
+        signIn();
+        server.expireAccessTokens();
+        server.revokeRefreshTokens();
+
+        awaitError(services.getUserService().getUserV2());
+
+        assertTrue(unauthenticated.get());
+        assertNull(sessionManager.current().getAccessToken());
+    }
+
+    @Test
+    public void anApiErrorBodyReachesTheCallersMessage() {
+        signIn();
+        BaseResponse<Void> response = await(services.getDeviceService().sendActivationCodeWithImei("358336100123450"));
+
+        assertTrue(!response.isSuccessful());
+        assertTrue(response.getMessage(), response.getMessage().contains("already paired"));
+    }
+
+    private void signIn() {
+        sessionManager.start(await(services.getAccountService()
+                .login(1, StandInServer.SEED_ACCOUNT_EMAIL, StandInServer.SEED_ACCOUNT_PASSWORD, "1.29.523")).getData());
+    }
+
+    /** Runs the main looper until the source (observed on the main thread, as the app does) gives its first item. */
+    private static <T> T await(Observable<T> source) {
+        AtomicReference<T> item = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        source.firstOrError().subscribe(item::set, error::set);
+        idleUntil(() -> item.get() != null || error.get() != null);
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        return item.get();
+    }
+
+    private static void awaitError(Observable<?> source) {
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        source.subscribe(item -> { }, error::set);
+        idleUntil(() -> error.get() != null);
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

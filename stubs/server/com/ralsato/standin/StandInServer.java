@@ -1,0 +1,198 @@
+// Part of the stand-in backend (test scope): stands in for the app's real backend, which cannot be had. One local
+// HTTP server answers the main API (/api/), Gabb ID (/gabbid/), Gabb Cloud (/gabbcloud/), the in-app notification
+// files (/notifications/) and the web pages the app opens (/web/), from state kept in memory and started from seed.json.
+package com.ralsato.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+    public static final int DEFAULT_PORT = 18080;
+    public static final String SEED_ACCOUNT_EMAIL = "parent@mygabb.local";
+    public static final String SEED_ACCOUNT_PASSWORD = "Parent123!";
+    static final String GABB_CLOUD_API_KEY = "mygabb-local-api-key";
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final State state;
+    private final Http.Router router = new Http.Router();
+
+    private StandInServer(HttpServer server, State state) {
+        this.server = server;
+        this.state = state;
+        AccountRoutes.add(router, state);
+        DeviceRoutes.add(router, state);
+        FamilyRoutes.add(router, state);
+        TokkRoutes.add(router, state);
+        GabbRoutes.add(router, state);
+        router.open("GET", "notifications/{flavour}/{fileName}", call -> {
+            var file = state.files.get(call.param("flavour") + "/" + call.param("fileName"));
+            if (file == null) {
+                throw Http.ApiError.main(404, 20, "No such file");
+            }
+            return Http.Reply.json(file);
+        });
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "stand-in-backend");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::serve);
+    }
+
+    /** Starts the server on 127.0.0.1 at the given port, with the state of seed.json. */
+    public static StandInServer start(int port) {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot listen on port " + port, e);
+        }
+        StandInServer standIn = new StandInServer(server, new State("http://localhost:" + server.getAddress().getPort()));
+        server.start();
+        return standIn;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    // ---- hooks for tests only
+
+    /** Gives the watch of this IMEI an active plan with its line's phone number and IMSI (digits). */
+    public void setActivePlan(String imei, String mdn, String imsi) {
+        synchronized (state) {
+            State.Plan plan = new State.Plan();
+            plan.mdn = mdn;
+            plan.imsi = imsi;
+            state.plans.put(imei, plan);
+        }
+    }
+
+    /** Every access token now in use becomes invalid (main API and Gabb ID); refresh tokens still work. */
+    public void expireAccessTokens() {
+        synchronized (state) {
+            state.sessions.byAccess.values().forEach(s -> s.accessUntil = 0);
+            state.gabbSessions.byAccess.values().forEach(s -> s.accessUntil = 0);
+        }
+    }
+
+    /** Every refresh token now in use is revoked (main API and Gabb ID). */
+    public void revokeRefreshTokens() {
+        synchronized (state) {
+            state.sessions.byRefresh.clear();
+            state.gabbSessions.byRefresh.clear();
+        }
+    }
+
+    /** The activation code the watch of this IMEI shows (what a user reads off the watch, or the watch sends by Bluetooth). */
+    public String activationCode(String imei) {
+        synchronized (state) {
+            return state.activationCodes.computeIfAbsent(imei, key -> State.code());
+        }
+    }
+
+    /** The owner of the device invites the account of this e-mail to follow it as a guardian; returns the invitation id. */
+    public int invite(String inviteeEmail, int deviceId) {
+        synchronized (state) {
+            return FamilyRoutes.invite(state, state.accountByEmail(inviteeEmail), state.devices.get(deviceId));
+        }
+    }
+
+    // ---- dispatch
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Http.Reply reply;
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] body = in.readAllBytes();
+            String path = exchange.getRequestURI().getRawPath().replaceAll("^/+|/+$", "");
+            if (path.startsWith("web/") || path.equals("web")) {
+                reply = webPage(path, exchange.getRequestURI().getRawQuery());
+            } else {
+                reply = dispatch(exchange, path, body);
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private Http.Reply dispatch(HttpExchange exchange, String path, byte[] body) {
+        Http.Call call = new Http.Call(exchange.getRequestMethod(), exchange.getRequestURI().getRawQuery(),
+                exchange.getRequestHeaders(), body);
+        String[] segments = path.split("/");
+        for (int i = 0; i < segments.length; i++) {
+            segments[i] = java.net.URLDecoder.decode(segments[i], java.nio.charset.StandardCharsets.UTF_8);
+        }
+        boolean gabb = path.startsWith("gabbid/") || path.startsWith("gabbcloud/");
+        synchronized (state) {
+            try {
+                Map<String, String> params = new HashMap<>();
+                Http.Route route = router.find(call.method, segments, params);
+                if (route == null) {
+                    throw gabb ? Http.ApiError.gabb(404, "path", 1000, "Not found") : Http.ApiError.main(404, 20, "Not found");
+                }
+                call.params.putAll(params);
+                authenticate(route, call);
+                return route.handler.handle(call);
+            } catch (Http.ApiError error) {
+                return Http.Reply.json(error.status, error.body);
+            } catch (RuntimeException e) {
+                String message = "Invalid request: " + e;
+                return Http.Reply.json(400, gabb ? Http.ApiError.gabb(400, "request", 1001, message).body
+                        : Http.ApiError.main(400, 30, message).body);
+            }
+        }
+    }
+
+    private void authenticate(Http.Route route, Http.Call call) {
+        if (route.auth == Http.Auth.MAIN) {
+            State.Session session = state.sessions.valid(call.bearer());
+            call.account = session == null ? null : state.accounts.get(Integer.parseInt(session.subject));
+            if (call.account == null) {
+                throw Http.ApiError.main(401, 10, "Invalid or expired access token");
+            }
+        } else if (route.auth == Http.Auth.GABB) {
+            State.Session session = state.gabbSessions.valid(call.bearer());
+            call.gabbParent = session == null ? null : state.gabbParents.get(session.subject);
+            if (call.gabbParent == null) {
+                throw Http.ApiError.gabb(401, "token", 1003, "Invalid or expired token");
+            }
+        }
+    }
+
+    /** Any web page the app opens answers a small page naming it; the e-mail link of a new account verifies it. */
+    private Http.Reply webPage(String path, String rawQuery) {
+        String name = path.length() > 4 ? path.substring(4) : "home";
+        if (name.equals("verify-email")) {
+            String email = new Http.Call("GET", rawQuery, null, new byte[0]).query("email");
+            synchronized (state) {
+                State.Account account = state.accountByEmail(email);
+                if (account == null) {
+                    return Http.Reply.html("verify-email", "No account for " + email + ".");
+                }
+                account.verified = true;
+            }
+            return Http.Reply.html("verify-email", "The e-mail address " + email + " is verified.");
+        }
+        return Http.Reply.html(name, "The stand-in page \"" + name + "\".");
+    }
+}
