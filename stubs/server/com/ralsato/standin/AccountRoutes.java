@@ -27,6 +27,24 @@ final class AccountRoutes {
                     : Reply.json(obj("status", 401, "message", "The e-mail address is not verified"));
         });
 
+        r.open("POST", "api/account/email-verification/resend", c -> {
+            Account account = s.accountByEmail(str(c.json(), "email"));
+            if (account == null) {
+                throw ApiError.main(404, 20, "No account uses this e-mail");
+            }
+            if (account.verified) {
+                throw ApiError.main(409, 31, "The e-mail address is already verified");
+            }
+            return Reply.ok();
+        });
+
+        r.open("POST", "api/account/password-reset", c -> {
+            if (s.accountByEmail(str(c.json(), "email")) == null) {
+                throw ApiError.main(404, 20, "No account uses this e-mail");
+            }
+            return Reply.ok();
+        });
+
         r.open("POST", "api/account/token", c -> {
             State.Session session = s.sessions.refresh(str(c.json(), "refreshToken"));
             if (session == null || !s.accounts.containsKey(Integer.parseInt(session.subject))) {

@@ -19,6 +19,10 @@ import java.util.concurrent.TimeUnit;
 import static com.ralsato.standin.Json.*;
 
 final class DeviceRoutes {
+    /** A child's stride and energy per step, for the calories and distance the watch derives from its steps. */
+    private static final float KM_PER_STEP = 0.0006f;
+    private static final float CALORIES_PER_STEP = 0.03f;
+
     private static final int TRACKER = 12;
     private static final int GABB_PHONE = 40;
     private static final int GABB_WATCH_3 = 33;
@@ -369,7 +373,8 @@ final class DeviceRoutes {
             String stop = c.query("stop") == null ? "9999" : c.query("stop");
             JsonArray stepcount = new JsonArray();
             device.steps.subMap(start, true, stop, true)
-                    .forEach((day, steps) -> stepcount.add(obj("day", day, "totalStepOnWatch", steps)));
+                    .forEach((day, steps) -> stepcount.add(obj("day", day, "totalStepOnWatch", steps,
+                            "calories", steps * CALORIES_PER_STEP, "distance", steps * KM_PER_STEP)));
             return Reply.envelope(obj("stepcount", stepcount));
         });
 

@@ -33,6 +33,30 @@ final class FamilyRoutes {
             return Reply.json(list);
         });
 
+        r.post("api/contacts", c -> {
+            Doc contact = new Doc(s.newId(), c.account.id, c.json());
+            s.contacts.put(contact.id, contact);
+            return Reply.ok();
+        });
+
+        r.put("api/contacts/{contactId}", c -> {
+            Doc contact = owned(s.contacts, c.id("contactId"), c.account);
+            c.json().entrySet().forEach(field -> contact.json.add(field.getKey(), field.getValue()));
+            contact.json.addProperty("id", contact.id);
+            return Reply.ok();
+        });
+
+        r.delete("api/contacts/{contactId}", c -> {
+            Doc contact = owned(s.contacts, c.id("contactId"), c.account);
+            s.contacts.remove(contact.id);
+            for (Device device : s.devicesOf(c.account)) {
+                if (Integer.valueOf(contact.id).equals(device.sosContact)) {
+                    device.sosContact = null;
+                }
+            }
+            return Reply.ok();
+        });
+
         r.get("api/contacts/{contactId}/picture", c -> {
             Doc contact = s.contacts.get(c.id("contactId"));
             byte[] photo = contact == null || contact.owner != c.account.id ? null : State.base64(str(contact.json, "photo"));

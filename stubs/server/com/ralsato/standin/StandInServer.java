@@ -15,8 +15,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StandInServer {
+    private final AtomicInteger requests = new AtomicInteger();
     public static final int DEFAULT_PORT = 18080;
     public static final String SEED_ACCOUNT_EMAIL = "parent@mygabb.local";
     public static final String SEED_ACCOUNT_PASSWORD = "Parent123!";
@@ -75,6 +77,11 @@ public final class StandInServer {
 
     // ---- hooks for tests only
 
+    /** How many requests the server has received. */
+    public int requestCount() {
+        return requests.get();
+    }
+
     /** Gives the watch of this IMEI an active plan with its line's phone number and IMSI (digits). */
     public void setActivePlan(String imei, String mdn, String imsi) {
         synchronized (state) {
@@ -118,6 +125,7 @@ public final class StandInServer {
     // ---- dispatch
 
     private void serve(HttpExchange exchange) throws IOException {
+        requests.incrementAndGet();
         Http.Reply reply;
         try (InputStream in = exchange.getRequestBody()) {
             byte[] body = in.readAllBytes();

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ralsato.AppHost.await;
+import static com.ralsato.AppHost.idleUntil;
 
 import android.app.Application;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralsato.AppHost;
 import com.ralsato.framework.api.model.BaseResponse;
 import com.ralsato.framework.di.ServiceComponent;
 import com.ralsato.framework.manager.AppPreferencesManager;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
 
@@ -43,7 +43,7 @@ public class DataLayerTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        server = AppHost.start();
         Application app = RuntimeEnvironment.getApplication();
         sessionManager = new SessionManager(app);
         AppPreferencesManager preferences = new AppPreferencesManager(app, "en", AppPreferencesManager.ServerEnv.PRODUCTION);
@@ -88,7 +88,8 @@ public class DataLayerTest {
         server.expireAccessTokens();
         server.revokeRefreshTokens();
 
-        awaitError(services.getUserService().getUserV2());
+        services.getUserService().getUserV2().subscribe(user -> { }, error -> { });
+        idleUntil(unauthenticated::get);
 
         assertTrue(unauthenticated.get());
         assertNull(sessionManager.current().getAccessToken());
@@ -106,38 +107,5 @@ public class DataLayerTest {
     private void signIn() {
         sessionManager.start(await(services.getAccountService()
                 .login(1, StandInServer.SEED_ACCOUNT_EMAIL, StandInServer.SEED_ACCOUNT_PASSWORD, "1.29.523")).getData());
-    }
-
-    /** Runs the main looper until the source (observed on the main thread, as the app does) gives its first item. */
-    private static <T> T await(Observable<T> source) {
-        AtomicReference<T> item = new AtomicReference<>();
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        source.firstOrError().subscribe(item::set, error::set);
-        idleUntil(() -> item.get() != null || error.get() != null);
-        if (error.get() != null) {
-            throw new AssertionError(error.get());
-        }
-        return item.get();
-    }
-
-    private static void awaitError(Observable<?> source) {
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        source.subscribe(item -> { }, error::set);
-        idleUntil(() -> error.get() != null);
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

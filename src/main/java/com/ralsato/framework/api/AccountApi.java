@@ -30,6 +30,12 @@ public interface AccountApi {
     @POST("account/email-verification")
     Observable<BaseResponse<Void>> isEmailVerifiedV2(@Body Map<String, String> body);
 
+    @POST("account/email-verification/resend")
+    Observable<BaseResponse<Void>> resendVerificationEmail(@Body Map<String, String> body);
+
+    @POST("account/password-reset")
+    Observable<BaseResponse<Void>> resetPassword(@Body Map<String, String> body);
+
     @POST("account/token")
     Call<BaseResponse<Session>> extendToken(@Body Map<String, String> body);
 

@@ -14,6 +14,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -29,6 +30,15 @@ public interface ContactApi {
 
     @PUT("devices/{deviceId}/emergencycontact")
     Observable<BaseResponse<Void>> updateEmergencyContact(@Path("deviceId") int deviceId, @Body UpdateEmergency body);
+
+    @POST("contacts")
+    Observable<BaseResponse<Void>> addContact(@Body Contact contact);
+
+    @PUT("contacts/{contactId}")
+    Observable<BaseResponse<Void>> updateContact(@Path("contactId") int contactId, @Body Contact contact);
+
+    @DELETE("contacts/{contactId}")
+    Observable<BaseResponse<Void>> deleteContact(@Path("contactId") int contactId);
 
     @GET("invitations")
     Observable<BaseResponse<PendingInvites>> getPendingInvitations();

@@ -132,4 +132,12 @@ public class EditAlarm extends Identifiable {
     public void setOwning(boolean owning) {
         this.owning = owning;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public List<Integer> getDevices() {
+        return devices;
+    }
 }

@@ -9,4 +9,20 @@ public class LocationHistory implements Serializable {
     private double longitude;
     private double radius;
     private Date gpsDate;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+
+    public Date getGpsDate() {
+        return gpsDate;
+    }
 }

@@ -55,6 +55,20 @@ public class AccountService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    public Observable<BaseResponse<Void>> resendVerificationEmail(Map<String, String> params) {
+        return accountApi.resendVerificationEmail(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(BaseResponse.Companion::tryParsingApiError);
+    }
+
+    public Observable<BaseResponse<Void>> resetPassword(Map<String, String> params) {
+        return accountApi.resetPassword(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(BaseResponse.Companion::tryParsingApiError);
+    }
+
     /** Synchronous: called from inside an OkHttp interceptor when a request was refused with 401. */
     public Response<BaseResponse<Session>> extendToken(String refreshToken) throws IOException {
         return accountApi.extendToken(Collections.singletonMap("refreshToken", refreshToken)).execute();

@@ -54,6 +54,27 @@ public class ContactService {
                 .onErrorReturn(error -> new ContactEvent.UpdateEmergencyContact(BaseResponse.Companion.tryParsingApiError(error)));
     }
 
+    public Observable<BaseResponse<Void>> addContact(Contact contact) {
+        return contactApi.addContact(contact)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(BaseResponse.Companion::tryParsingApiError);
+    }
+
+    public Observable<BaseResponse<Void>> updateContact(int contactId, Contact contact) {
+        return contactApi.updateContact(contactId, contact)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(BaseResponse.Companion::tryParsingApiError);
+    }
+
+    public Observable<BaseResponse<Void>> deleteContact(int contactId) {
+        return contactApi.deleteContact(contactId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(BaseResponse.Companion::tryParsingApiError);
+    }
+
     public Observable<BaseResponse<PendingInvites>> getPendingInvitations() {
         return contactApi.getPendingInvitations()
                 .subscribeOn(Schedulers.io())

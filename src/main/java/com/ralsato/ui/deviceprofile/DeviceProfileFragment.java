@@ -1696,20 +1696,7 @@ public class DeviceProfileFragment extends BaseFragment implements TimeoutCallba
 
         int[] segment = {0};
         repeatMode.setCustomFont(R.font.gilroy_regular, getContext());
-        repeatMode.setOnSegmentControlClickListener((selectedSegment) -> {
-            segment[0] = selectedSegment;
-            if (selectedSegment == 0) {
-                lockModeDayInputLayout.setVisibility(View.GONE);
-                lockModeDayLabel.setVisibility(View.GONE);
-                days.setVisibility(View.VISIBLE);
-                lockModeDaysLabel.setVisibility(View.VISIBLE);
-            } else {
-                days.setVisibility(View.GONE);
-                lockModeDaysLabel.setVisibility(View.GONE);
-                lockModeDayInputLayout.setVisibility(View.VISIBLE);
-                lockModeDayLabel.setVisibility(View.VISIBLE);
-            }
-        });
+        repeatMode.setOnSegmentControlClickListener(new DeviceProfileFragmentLambda51(segment, lockModeDayInputLayout, lockModeDayLabel, days, lockModeDaysLabel));
 
         // Lock Mode Day
         Calendar calendar = Calendar.getInstance();
@@ -1860,6 +1847,21 @@ public class DeviceProfileFragment extends BaseFragment implements TimeoutCallba
 
             currentDate.show();
         });
+    }
+
+    static void onLockModeSegmentClick(int[] segment, View lockModeDayInputLayout, View lockModeDayLabel, LinearLayout days, View lockModeDaysLabel, int selectedSegment) {
+        segment[0] = selectedSegment;
+        if (selectedSegment == 0) {
+            lockModeDayInputLayout.setVisibility(View.GONE);
+            lockModeDayLabel.setVisibility(View.GONE);
+            days.setVisibility(View.VISIBLE);
+            lockModeDaysLabel.setVisibility(View.VISIBLE);
+        } else {
+            days.setVisibility(View.GONE);
+            lockModeDaysLabel.setVisibility(View.GONE);
+            lockModeDayInputLayout.setVisibility(View.VISIBLE);
+            lockModeDayLabel.setVisibility(View.VISIBLE);
+        }
     }
 
     private void showLockModeHelpPopUp(View anchor) {

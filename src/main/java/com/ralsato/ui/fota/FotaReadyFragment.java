@@ -26,7 +26,7 @@ public class FotaReadyFragment extends BaseFragment {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    interface Callbacks {
+    public interface Callbacks {
         void otaCancel();
         void otaReady();
     }

@@ -73,7 +73,7 @@ class LocationAlertsManager(private val context: Context,
 			handler.removeCallbacks(locationRunnables[deviceId])
 			locationRunnables.remove(deviceId)
 			Timber.tag("LocationsManager").w("<--- %d removed from locationRunnables", deviceId)
-			MixPanelManager.AddEvent(context, MixPanelManager.EVENT_TAG.LOCATE, true)
+			MixPanelManager.INSTANCE.AddEvent(context, MixPanelManager.EVENT_TAG.LOCATE, true)
 			locationRequestTimeStamps.remove(deviceId)
 		}
 		deviceListAdapter.deviceRefreshCompleted(deviceId, "endLocationRequest")
@@ -135,7 +135,7 @@ class LocationAlertsManager(private val context: Context,
 				Timber.tag("LocationsManager").e("Time out Manual Refresh Location. (AppRate) id - %s", deviceId)
 				deviceListAdapter.deviceRefreshCompleted(deviceId, "getRefreshLocationRunnableForDevice")
 				showLocationIssueDialog(getDeviceWithSettings(deviceId))
-				MixPanelManager.AddEvent(context, MixPanelManager.EVENT_TAG.LOCATE, false)
+				MixPanelManager.INSTANCE.AddEvent(context, MixPanelManager.EVENT_TAG.LOCATE, false)
 			}
 			if (locationRunnables[deviceId] != null) {
 				locationRunnables.remove(deviceId)

@@ -14,7 +14,7 @@ import com.ralsato.ui.GabbSingleFragmentActivity;
 
 public class SafeZoneActivity extends GabbSingleFragmentActivity {
 
-    public static final String EXTRA_DEVICE = SafeZoneFragment.class.getName() + ".theDevice";
+    public static final String EXTRA_DEVICE = GabbSingleFragmentActivity.EXTRA_DEVICE;
 
     @Override
     protected Fragment createFragment() {

@@ -67,7 +67,7 @@ public class SupportActivity extends GabbSingleFragmentActivity {
 
             List<String> devicesName = new ArrayList<>();
             final List<Device> deviceList = deviceService.getDeviceList();
-            final Map<Integer, String> selectedList = new HashMap<>();
+            final Map<Integer, Integer> selectedList = new HashMap<>();
 
             final AlertDialog dialog = new AlertDialog.Builder(this)
                     .setView(R.layout.dialog_device_logs)

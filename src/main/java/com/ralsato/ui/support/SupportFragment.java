@@ -170,7 +170,7 @@ public class SupportFragment extends BaseFragment {
         ArrayList<Device>  deviceList = RalsaToApplication.getServiceComponent().getDeviceService().getDeviceList();
         if (deviceList != null) {
             for (Device device : deviceList) {
-                deviceIds.add(device.id);
+                deviceIds.add(String.valueOf(device.id));
             }
         }
         compositeDisposable.add(RalsaToApplication.getServiceComponent().getAccountService().sendFeedBack(file, body, deviceIds)

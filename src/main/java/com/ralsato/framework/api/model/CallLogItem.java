@@ -15,4 +15,24 @@ public class CallLogItem implements Comparable<CallLogItem>, Serializable {
     public int compareTo(CallLogItem other) {
         return other.date.compareTo(date);
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public Date getDate() {
+        return date;
+    }
 }

@@ -128,6 +128,30 @@ public class Contact implements Parcelable {
         return guest;
     }
 
+    public boolean isEmergency() {
+        return emergency;
+    }
+
+    public String getRelationship() {
+        return relationship;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
     public boolean isDevice() {
         return device;
     }

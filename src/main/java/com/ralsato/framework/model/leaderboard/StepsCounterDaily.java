@@ -13,6 +13,8 @@ public class StepsCounterDaily {
     public static class Stepcount {
         private String day;
         private int totalStepOnWatch;
+        private float calories;
+        private float distance;
 
         public String getDay() {
             return day;
@@ -20,6 +22,14 @@ public class StepsCounterDaily {
 
         public int getTotalStepOnWatch() {
             return totalStepOnWatch;
+        }
+
+        public float getCalories() {
+            return calories;
+        }
+
+        public float getDistance() {
+            return distance;
         }
     }
 }

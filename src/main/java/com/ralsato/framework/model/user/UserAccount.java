@@ -6,4 +6,11 @@ public class UserAccount {
     private String lastName;
     private String email;
     private String phone;
+
+    public UserAccount(String firstName, String lastName, String email, String phone) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+        this.phone = phone;
+    }
 }

@@ -4,4 +4,9 @@ package com.ralsato.framework.model.user;
 public class UserPassword {
     private String oldPassword;
     private String newPassword;
+
+    public UserPassword(String oldPassword, String newPassword) {
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+    }
 }

@@ -890,10 +890,10 @@ public class SetupGabbIdFragment extends BaseFragment
                             }
                             else
                             {
-                                TextView tv = (TextView) mDialogAuth.findViewById(R.id.dialog_error_message);
-                                if (tv != null)
+                                TextView errorView = (TextView) mDialogAuth.findViewById(R.id.dialog_error_message);
+                                if (errorView != null)
                                 {
-                                    tv.setVisibility(View.VISIBLE);
+                                    errorView.setVisibility(View.VISIBLE);
                                 }
                             }
                         }, error ->
