@@ -10,12 +10,23 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ralsato.ui.LoginActivity;
+import com.ralsato.ui.map.MapActivity;
 
 import com.ralsato.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +63,43 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens the sign-in screen, types the e-mail and password into its dialog and taps "Sign in"; returns that screen. */
+    public static Activity signIn(String email, String password) {
+        Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.email)).setText(email);
+        ((EditText) dialog.findViewById(R.id.password)).setText(password);
+        dialog.findViewById(R.id.email_sign_in_button).performClick();
+        return login;
+    }
+
+    /** Signs in as the seed parent through the sign-in screen and opens the map it leads to, with the devices listed. */
+    public static MapActivity openMap() {
+        Activity login = signIn(StandInServer.SEED_ACCOUNT_EMAIL, StandInServer.SEED_ACCOUNT_PASSWORD);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MapActivity map = (MapActivity) launch(nextStarted(login));
+        ViewPager2 devices = map.findViewById(R.id.map_devices_list);
+        idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
+        return map;
+    }
+
+    /** The shown view under root whose text is the given one, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The screen the activity opened. */

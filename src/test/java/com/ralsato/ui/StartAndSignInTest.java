@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static com.ralsato.AppHost.idleUntil;
 import static com.ralsato.AppHost.launch;
 import static com.ralsato.AppHost.nextStarted;
+import static com.ralsato.AppHost.signIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +15,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
@@ -42,13 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
-import java.time.Duration;
 
 /** The app from its launcher: sign-in, the map, the hidden endpoint menu and a help page (J01, J03, J05, J50). */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
     private StandInServer server;
-    private Dialog signInDialog;
 
     @Before
     public void setUp() {
@@ -70,21 +67,18 @@ public class StartAndSignInTest {
 
     @Test
     public void signingInOpensTheMapWithBothDevices() {
-        Activity login = signIn(StandInServer.SEED_ACCOUNT_EMAIL, StandInServer.SEED_ACCOUNT_PASSWORD);
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-        Activity map = launch(nextStarted(login));
+        MapActivity map = AppHost.openMap();
         ViewPager2 devices = map.findViewById(R.id.map_devices_list);
-        idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 2);
 
-        assertEquals(MapActivity.class, map.getClass());
+        assertEquals(2, devices.getAdapter().getItemCount());
         assertTrue(RalsaToApplication.getApplication().getSessionManager().isValid());
     }
 
     @Test
     public void aWrongPasswordShowsTheErrorAndStartsNoSession() {
         Activity login = signIn(StandInServer.SEED_ACCOUNT_EMAIL, "Wrong123!");
-        Dialog dialog = signInDialog;
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown.findViewById(R.id.TextView_LoginError) != null).findFirst().get();
         idleUntil(() -> dialog.findViewById(R.id.TextView_LoginError).getVisibility() == View.VISIBLE);
 
         assertFalse(RalsaToApplication.getApplication().getSessionManager().isValid());
@@ -108,7 +102,7 @@ public class StartAndSignInTest {
     @Test
     public void tenQuickTapsOpenTheEndpointMenuAndChoosingQaStoresIt() {
         Activity welcome = launch(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
-        View appName = findText(welcome.getWindow().getDecorView(), welcome.getString(R.string.app_name));
+        View appName = AppHost.findText(welcome.getWindow().getDecorView(), welcome.getString(R.string.app_name));
         for (int i = 0; i < 10; i++) {
             appName.performClick();
         }
@@ -133,8 +127,7 @@ public class StartAndSignInTest {
 
     @Test
     public void aHelpLinkOpensTheWebPageInTheApp() {
-        Activity login = signIn(StandInServer.SEED_ACCOUNT_EMAIL, StandInServer.SEED_ACCOUNT_PASSWORD);
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        AppHost.openMap();
         Device watch = RalsaToApplication.getServiceComponent().getDeviceService().getDeviceList().stream()
                 .filter(Device::isGabbWatch3).findFirst().get();
         Activity profile = launch(new Intent(RuntimeEnvironment.getApplication(), DeviceProfileActivity.class).putExtra("Device", watch));
@@ -148,32 +141,6 @@ public class StartAndSignInTest {
         String url = profile.getString(R.string.url_gabb_music_subscription);
         assertEquals(url, page.getStringExtra("app.webview.url"));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webviewPage)).getLastLoadedUrl());
-    }
-
-    private Activity signIn(String email, String password) {
-        Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Dialog dialog = loginDialog();
-        signInDialog = dialog;
-        ((EditText) dialog.findViewById(R.id.email)).setText(email);
-        ((EditText) dialog.findViewById(R.id.password)).setText(password);
-        dialog.findViewById(R.id.email_sign_in_button).performClick();
-        return login;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Dialog loginDialog() {
