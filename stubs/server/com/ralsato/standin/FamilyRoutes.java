@@ -69,6 +69,15 @@ final class FamilyRoutes {
             return AccountRoutes.image(photo);
         });
 
+        r.get("api/contacts/pending/{requestId}", c -> {
+            Doc request = s.friendRequests.get(c.id("requestId"));
+            if (request == null) {
+                throw ApiError.main(404, 20, "Unknown friend request");
+            }
+            s.device(c.account, request.owner);
+            return Reply.envelope(request.json);
+        });
+
         r.get("api/emergencycontacts", c -> {
             JsonArray list = new JsonArray();
             for (Device device : s.devicesOf(c.account)) {

@@ -48,6 +48,8 @@ final class State {
     final Map<Integer, Doc> events = new LinkedHashMap<>();
     final Map<Integer, Doc> todos = new LinkedHashMap<>();
     final Map<Integer, Doc> groups = new LinkedHashMap<>();
+    /** Friend requests a device received, waiting for its guardian (owner = the device). */
+    final Map<Integer, Doc> friendRequests = new LinkedHashMap<>();
     /** Tokk threads, newest message first: "d:deviceId:userId", "u:lowUserId:highUserId", "g:groupId". */
     final Map<String, List<JsonObject>> threads = new HashMap<>();
     final Map<String, Upload> uploads = new HashMap<>();
@@ -354,8 +356,13 @@ final class State {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
 
+    /** An activation code as the watch shows it and the app reads it: 8 capital letters and digits. */
     static String code() {
-        return String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
+        StringBuilder code = new StringBuilder();
+        while (code.length() < 8) {
+            code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(RANDOM.nextInt(32)));
+        }
+        return code.toString();
     }
 
     static String day(long millis) {
@@ -513,6 +520,9 @@ final class State {
         Device device = new Device();
         device.id = newId();
         device.owner = account.id;
+        if (gsmNumber == null && plans.containsKey(imei)) {
+            gsmNumber = plans.get(imei).mdn;
+        }
         device.settings = defaultSettings();
         device.json = obj("type", type, "imei", imei, "gsmNumber", gsmNumber,
                 "firstName", str(profile, "firstName"), "lastName", str(profile, "lastName"),

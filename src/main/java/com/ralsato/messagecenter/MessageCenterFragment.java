@@ -327,7 +327,7 @@ public class MessageCenterFragment extends BaseFragment {
                         continue;
                     }
                     if (deviceId != -1) {
-                        if (notification.getDeviceId() == deviceId)
+                        if (Integer.valueOf(deviceId).equals(notification.getDeviceId()))
                             notifications.add(notification);
                     } else {
                         notifications.add(notification);

@@ -3,6 +3,7 @@ package com.ralsato.framework.api;
 import com.ralsato.framework.api.model.BaseResponse;
 import com.ralsato.framework.model.contact.Contact;
 import com.ralsato.framework.model.contact.ContactEmergency;
+import com.ralsato.framework.model.contact.PendingFriend;
 import com.ralsato.framework.model.contact.PendingInvites;
 import com.ralsato.framework.model.contact.UpdateEmergency;
 
@@ -39,6 +40,9 @@ public interface ContactApi {
 
     @DELETE("contacts/{contactId}")
     Observable<BaseResponse<Void>> deleteContact(@Path("contactId") int contactId);
+
+    @GET("contacts/pending/{requestId}")
+    Observable<BaseResponse<PendingFriend>> getPendingFriend(@Path("requestId") int requestId);
 
     @GET("invitations")
     Observable<BaseResponse<PendingInvites>> getPendingInvitations();

@@ -35,6 +35,9 @@ public class SessionManager implements ISessionManager {
 
     @Override
     public synchronized void start(Session session) {
+        if (session.getPassword() == null) {
+            session.setPassword(current().getPassword());
+        }
         this.session = session;
         preferences.edit().putString(KEY_SESSION, gson.toJson(session)).apply();
     }
@@ -50,9 +53,14 @@ public class SessionManager implements ISessionManager {
         return current().getAccessToken() != null;
     }
 
+    // The profile from the backend has no password: the session's is the one the parent signed in with.
     public User getUser() {
         String json = preferences.getString(KEY_USER, null);
-        return json != null ? gson.fromJson(json, User.class) : new User();
+        User user = json != null ? gson.fromJson(json, User.class) : new User();
+        if (user.getPassword() == null) {
+            user.setPassword(current().getPassword());
+        }
+        return user;
     }
 
     public void setUser(User user) {

@@ -45,6 +45,7 @@ public class AccountService {
         body.put("password", password);
         body.put("appVersion", appVersion);
         return accountApi.login(body)
+                .doOnNext(response -> response.getData().setPassword(password))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

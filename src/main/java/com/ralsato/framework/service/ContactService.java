@@ -3,6 +3,7 @@ package com.ralsato.framework.service;
 import com.ralsato.framework.api.ContactApi;
 import com.ralsato.framework.api.model.BaseResponse;
 import com.ralsato.framework.model.contact.Contact;
+import com.ralsato.framework.model.contact.PendingFriend;
 import com.ralsato.framework.model.contact.PendingInvites;
 import com.ralsato.framework.model.contact.UpdateEmergency;
 import com.ralsato.framework.service.event.ContactEvent;
@@ -70,6 +71,13 @@ public class ContactService {
 
     public Observable<BaseResponse<Void>> deleteContact(int contactId) {
         return contactApi.deleteContact(contactId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(BaseResponse.Companion::tryParsingApiError);
+    }
+
+    public Observable<BaseResponse<PendingFriend>> getPendingFriend(int requestId) {
+        return contactApi.getPendingFriend(requestId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(BaseResponse.Companion::tryParsingApiError);

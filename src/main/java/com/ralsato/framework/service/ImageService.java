@@ -69,7 +69,8 @@ public class ImageService {
 
     public Observable<Bitmap> getDevicePicture(int deviceId, String name, int backgroundColor, int textColor, boolean useCache) {
         return devicePicture(deviceId, useCache)
-                .onErrorReturn(throwable -> getDevicePictureAsInitial(name, backgroundColor, textColor));
+                .onErrorReturn(throwable -> getDevicePictureAsInitial(name, backgroundColor, textColor))
+                .doOnNext(bitmap -> imageRepository.getDevicePictures().put(deviceId, bitmap));
     }
 
     public Bitmap getDevicePictureAsInitial(String name, int backgroundColor, int textColor) {

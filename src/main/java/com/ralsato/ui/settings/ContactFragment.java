@@ -41,6 +41,7 @@ import com.ralsato.databinding.SafeZoneDeviceBinding;
 import com.ralsato.framework.api.model.BaseResponse;
 import com.ralsato.framework.model.Device;
 import com.ralsato.framework.model.contact.Contact;
+import com.ralsato.framework.model.contact.PendingFriend;
 import com.ralsato.framework.service.ContactService;
 import com.ralsato.framework.service.DeviceService;
 import com.ralsato.framework.service.ImageService;
@@ -100,6 +101,10 @@ public class ContactFragment extends BaseFragment {
     private final ImageService imageService = RalsaToApplication.getServiceComponent().getImageService();
 
     private Contact theContact;
+    /** The friend request the screen was opened for (ContactEditActivity.EXTRA_FRIEND): a push's Contact, or the
+     * notification centre's PendingFriend, which carries only its id. */
+    private Contact mFriend;
+    private PendingFriend mFriendRequest;
     private boolean mIsGuardian;
     private List<Contact> mOtherContacts = new ArrayList<>();
     private final Map<Integer, CompoundButton> mDeviceSwitches = new LinkedHashMap<>();
@@ -133,6 +138,13 @@ public class ContactFragment extends BaseFragment {
         if (!TextUtils.isEmpty(otherContacts)) {
             mOtherContacts = new Gson().fromJson(otherContacts, new TypeToken<ArrayList<Contact>>() {}.getType());
         }
+        Bundle extras = requireActivity().getIntent().getExtras();
+        Object friend = extras != null ? extras.get(ContactEditActivity.EXTRA_FRIEND) : null;
+        if (friend instanceof Contact) {
+            mFriend = (Contact) friend;
+        } else if (friend instanceof PendingFriend) {
+            mFriendRequest = (PendingFriend) friend;
+        }
     }
 
     @Override
@@ -164,6 +176,9 @@ public class ContactFragment extends BaseFragment {
         } else {
             mPrimaryLayout.setVisibility(View.GONE);
         }
+        if (mFriend != null) {
+            fillFriend(mFriend);
+        }
         updateGuardianViews();
 
         return view;
@@ -176,6 +191,30 @@ public class ContactFragment extends BaseFragment {
         compositeDisposable.add(deviceService.getPrimaryDeviceListObservable()
                 .subscribe(this::addDeviceViews, error -> Toast.makeText(getContext(),
                         R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show()));
+
+        if (mFriendRequest != null) {
+            compositeDisposable.add(contactService.getPendingFriend(mFriendRequest.getId())
+                    .subscribe(response -> {
+                        PendingFriend request = response.getData();
+                        if (request != null) {
+                            fillFriend(new Contact(null, request.getName(), "", request.getPhone(),
+                                    new int[]{request.getDeviceId()}, false, false, false, null, null, false, null,
+                                    false, null, false, null));
+                        } else {
+                            Toast.makeText(getContext(), R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show();
+                        }
+                    }));
+        }
+    }
+
+    private void fillFriend(Contact friend) {
+        mFriend = friend;
+        firstNameTv.setText(friend.getFirstName());
+        lastNameTv.setText(friend.getLastName());
+        txtPhoneLayout.getEditText().setText(friend.getPhone());
+        for (Map.Entry<Integer, CompoundButton> entry : mDeviceSwitches.entrySet()) {
+            entry.getValue().setChecked(hasDevice(friend, entry.getKey()));
+        }
     }
 
     private void fillContact(View view) {
@@ -215,7 +254,8 @@ public class ContactFragment extends BaseFragment {
             row.deviceFirstName.setText(device.getFirstName());
             row.deviceGuest.setVisibility(View.GONE);
             row.devicePhoto.setImageBitmap(imageService.getCachedDevicePicture(device.id));
-            row.deviceActive.setChecked(theContact == null || hasDevice(theContact, device.id));
+            Contact shown = theContact != null ? theContact : mFriend;
+            row.deviceActive.setChecked(shown == null || hasDevice(shown, device.id));
             row.deviceActive.setEnabled(theContact == null || !theContact.isPrimary());
             mDeviceSwitches.put(device.id, row.deviceActive);
             deviceContainer.addView(row.getRoot());

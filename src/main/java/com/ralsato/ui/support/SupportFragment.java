@@ -100,7 +100,7 @@ public class SupportFragment extends BaseFragment {
                 Toast.makeText(getContext(), "Could not generate a log file", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == REQUEST_STORAGE_PERMISSION_RESULT_FEEDBACK) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 onSubmitFeedbackClicked();
             }
         }
@@ -144,16 +144,9 @@ public class SupportFragment extends BaseFragment {
             return;
         }
 
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-        	if(ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-				new AlertDialog.Builder(getContext())
-						.setTitle(R.string.permission_request_file_title)
-						.setMessage(R.string.permission_request_file_message)
-						.setPositiveButton(R.string.dialog_ok, (dialog, which) -> requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION_RESULT_FEEDBACK))
-						.create().show();
-			} else {
-				requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION_RESULT_FEEDBACK);
-			}
+        if (!hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			requestForPermissions(REQUEST_STORAGE_PERMISSION_RESULT_FEEDBACK, R.string.permission_request_file_title,
+					getString(R.string.permission_request_file_message), new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE});
         } else {
 			sendFeedback(body);
 		}

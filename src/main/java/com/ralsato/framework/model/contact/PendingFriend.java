@@ -26,4 +26,20 @@ public class PendingFriend implements Serializable {
         this.friendDeviceId = friendDeviceId;
         this.phone = phone;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getDeviceId() {
+        return deviceId;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
 }

@@ -818,6 +818,7 @@ public class AddDeviceActivity extends GabbSingleFragmentActivity implements Has
     public void handleOnStartUsing(View view) {
         // move to the map
         Intent intent = new Intent(this, MapActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("DeviceAdded", device.getId());
 
         if (mbUsingGabbNewFlow) {

@@ -112,7 +112,9 @@ public class AssignSafeZonesFragment extends BaseFragment {
                     }
                 }
                 if (checked) {
-                    devices.add(new SafeZoneV2.SafeZoneSettings(deviceId));
+                    final SafeZoneV2.SafeZoneSettings settings = new SafeZoneV2.SafeZoneSettings(deviceId);
+                    settings.setEnable(true);
+                    devices.add(settings);
                 }
                 updated.setDevices(devices);
                 updates.add(safeZoneService.update(updated));

@@ -1,0 +1,92 @@
+package com.ralsato.ui.map;
+
+import static com.ralsato.AppHost.await;
+import static com.ralsato.AppHost.idleUntil;
+import static com.ralsato.AppHost.launch;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ralsato.AppHost;
+import com.ralsato.R;
+import com.ralsato.RalsaToApplication;
+import com.ralsato.framework.model.Device;
+import com.ralsato.framework.service.DeviceService;
+import com.ralsato.framework.service.ImageService;
+import com.ralsato.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The children have no photo: the map and the Family tab use their initials (J10, J11, J12). */
+@RunWith(RobolectricTestRunner.class)
+public class DevicePictureTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stop(server);
+    }
+
+    @Test
+    public void theMapOpensAgainWithAPhotoLessChildWhoseWatchIsOff() {
+        MapActivity map = AppHost.openMap();
+        AppHost.settle(server);
+        DeviceService devices = RalsaToApplication.getServiceComponent().getDeviceService();
+        Device emma = devices.getDeviceList().stream().filter(d -> d.getId() == 101).findFirst().get();
+        await(devices.turnOff(emma));
+        await(devices.getDeviceListWithSettingsObservable(map, true).toObservable());
+
+        MapActivity again = (MapActivity) launch(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
+        ViewPager2 pager = again.findViewById(R.id.map_devices_list);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theFamilyRowOfAWatchWithItsLocationOffShowsTheGpsDialog() {
+        server.setLocationService(101, false);
+        MapActivity map = AppHost.openMap();
+        ImageService images = RalsaToApplication.getServiceComponent().getImageService();
+        idleUntil(() -> images.getCachedDevicePicture(101) != null);
+
+        map.findViewById(R.id.Layout_Devices).performClick();
+        View warning = shownWithId(map.getWindow().getDecorView(), R.id.device_connection_icon);
+        warning.performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(((ImageView) dialog.findViewById(R.id.dialog_avatar)).getDrawable());
+    }
+
+    private static View shownWithId(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
