@@ -267,7 +267,10 @@ final class TokkRoutes {
     }
 
     private static void setGroup(State s, Account account, Doc group, JsonObject body) {
-        String name = requireText(str(body, "name"));
+        String name = str(body, "name");
+        if (name == null || name.isBlank()) {
+            throw ApiError.main(400, 30, "A group needs a name");
+        }
         JsonArray participants = new JsonArray();
         for (JsonElement e : list(body, "participants")) {
             JsonObject p = e.getAsJsonObject();
@@ -282,7 +285,7 @@ final class TokkRoutes {
             }
         }
         if (participants.isEmpty()) {
-            throw ApiError.main(400, 30, "A group needs participants");
+            throw ApiError.main(400, 30, "A group needs at least one member");
         }
         group.json = obj("id", group.id, "name", name, "type", GROUP, "participants", participants);
     }

@@ -24,12 +24,14 @@ import com.ralsato.ui.map.MapActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /** The Tokk threads of the family: one per watch, one per other parent and the group chats. */
 public class TokkActivity extends BaseActivity {
 
     private static final int TYPE_USER = 1;
-    private static final int TYPE_DEVICE = 2;
+    static final int TYPE_DEVICE = 2;
+    static final int TYPE_GROUP = 3;
 
     private final TokkService service = RalsaToApplication.getServiceComponent().getTokkService();
 
@@ -48,19 +50,25 @@ public class TokkActivity extends BaseActivity {
         mActivitySource = getIntent().getStringExtra(TokkMessageActivity.EXTRA_SOURCE);
 
         binding.TextViewTitle.setText(R.string.tokk_title);
-        binding.tokkCreateFab.setVisibility(View.GONE);
+        binding.tokkCreateFab.setOnClickListener(v -> startActivity(new Intent(this, TokkGroupActivity.class)));
 
-        mDeviceThreads = new ThreadAdapter();
-        mUserThreads = new ThreadAdapter();
-        mGroupThreads = new ThreadAdapter();
-        setUpList(binding.deviceChatRv, mDeviceThreads);
-        setUpList(binding.userChatRv, mUserThreads);
-        setUpList(binding.groupChatRv, mGroupThreads);
+        mDeviceThreads = new ThreadAdapter(this::bindThread);
+        mUserThreads = new ThreadAdapter(this::bindThread);
+        mGroupThreads = new ThreadAdapter(this::bindThread);
+        mDeviceThreads.attach(binding.deviceChatRv);
+        mUserThreads.attach(binding.userChatRv);
+        mGroupThreads.attach(binding.groupChatRv);
     }
 
-    private void setUpList(RecyclerView list, ThreadAdapter adapter) {
-        list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(adapter);
+    private void bindThread(ViewThreadBinding row, ChatWrapper chat) {
+        row.threadParticipants.setText(TextUtils.join(", ", chat.participants));
+        row.threadParticipants.setVisibility(chat.participants.isEmpty() ? View.GONE : View.VISIBLE);
+        row.text.setVisibility(View.GONE);
+        row.deviceActive.setVisibility(View.GONE);
+        row.editGroupIv.setVisibility(chat.type == TYPE_GROUP ? View.VISIBLE : View.GONE);
+        row.editGroupIv.setOnClickListener(v -> startActivity(new Intent(this, TokkGroupActivity.class)
+                .putExtra(TokkGroupActivity.EXTRA_CHAT_ID, chat.id)));
+        row.getRoot().setOnClickListener(v -> openThread(chat));
     }
 
     @Override
@@ -122,8 +130,19 @@ public class TokkActivity extends BaseActivity {
         }
     }
 
-    private class ThreadAdapter extends RecyclerView.Adapter<ThreadAdapter.ViewHolder> {
-        private final List<ChatWrapper> mThreads = new ArrayList<>();
+    /** The rows of a list of threads: each shows the thread's name and picture; the binder sets the rest. */
+    static class ThreadAdapter extends RecyclerView.Adapter<ThreadAdapter.ViewHolder> {
+        final List<ChatWrapper> mThreads = new ArrayList<>();
+        private final BiConsumer<ViewThreadBinding, ChatWrapper> mBinder;
+
+        ThreadAdapter(BiConsumer<ViewThreadBinding, ChatWrapper> binder) {
+            mBinder = binder;
+        }
+
+        void attach(RecyclerView list) {
+            list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+            list.setAdapter(this);
+        }
 
         void clear() {
             mThreads.clear();
@@ -145,13 +164,8 @@ public class TokkActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             ChatWrapper chat = mThreads.get(position);
             holder.binding.threadName.setText(chat.name);
-            holder.binding.threadParticipants.setText(TextUtils.join(", ", chat.participants));
-            holder.binding.threadParticipants.setVisibility(chat.participants.isEmpty() ? View.GONE : View.VISIBLE);
             holder.binding.photo.setImageBitmap(chat.bitmap.isEmpty() ? null : chat.bitmap.get(0));
-            holder.binding.text.setVisibility(View.GONE);
-            holder.binding.deviceActive.setVisibility(View.GONE);
-            holder.binding.editGroupIv.setVisibility(View.GONE);
-            holder.itemView.setOnClickListener(v -> openThread(chat));
+            mBinder.accept(holder.binding, chat);
         }
 
         @Override
@@ -159,7 +173,7 @@ public class TokkActivity extends BaseActivity {
             return mThreads.size();
         }
 
-        class ViewHolder extends RecyclerView.ViewHolder {
+        static class ViewHolder extends RecyclerView.ViewHolder {
             final ViewThreadBinding binding;
 
             ViewHolder(ViewThreadBinding binding) {
