@@ -15,18 +15,30 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ralsato.framework.di.ApiModule;
 import com.ralsato.ui.LoginActivity;
 import com.ralsato.ui.map.MapActivity;
 
 import com.ralsato.standin.StandInServer;
+import com.ralsato.standin.StandInWatch;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -37,9 +49,20 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in backend, and the app's content providers as Android does when it starts the app's process. */
+    /**
+     * Starts the stand-in backend, and the app's content providers as Android does when it starts the app's process;
+     * no stand-in watch is in Bluetooth reach yet.
+     */
     public static StandInServer start() {
         StandInServer server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        StandInWatch.phoneStarted();
+        // A new process starts with ButterKnife's click guard open (it stays shut when a test ends between a click and
+        // the main-looper task that reopens it)
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ... and with FileProvider's roots not yet read (they name the files folders, new for each test)
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // ... and with no token refresh under way (a refresh that ended in an exception leaves the flag set)
+        ReflectionHelpers.setStaticField(ApiModule.class, "sCheckingTokenRunning", false);
         Application app = RuntimeEnvironment.getApplication();
         try {
             for (ProviderInfo provider : app.getPackageManager()
@@ -86,6 +109,22 @@ public final class AppHost {
         return map;
     }
 
+    /** Opens the profile hub of the listed device as the map's device menu does, and waits until it is filled. */
+    public static Activity openDeviceProfile(MapActivity map, int deviceId) {
+        map.startDeviceProfileActivity(RalsaToApplication.getServiceComponent().getDeviceService().getDeviceList()
+                .stream().filter(device -> device.getId() == deviceId).findFirst().get());
+        Activity hub = launch(nextStarted(map));
+        idleUntil(() -> hub.findViewById(R.id.TextView_Unpair) != null);
+        return hub;
+    }
+
+    /** Taps the map's menu button, which opens the drawer; Robolectric draws no frames, so its slide is completed at once. */
+    public static void openDrawer(MapActivity map) {
+        shadowOf(map).clickMenuItem(R.id.action_navigation_menu);
+        ((DrawerLayout) map.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The shown view under root whose text is the given one, or null. */
     public static View findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
@@ -100,6 +139,56 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /**
+     * Places stand-in Gabb Watch 3s on their pairing screen in Bluetooth reach of the phone: watch n has the IMEI
+     * 35833610099000n and a SIM card with the IMSI 31041000000000n; onboarding firmware leads the Wi-Fi set-up.
+     */
+    public static List<StandInWatch> placeWatches(StandInServer server, int count, boolean onboardingFirmware) {
+        List<StandInWatch> watches = new ArrayList<>();
+        for (int n = 1; n <= count; n++) {
+            watches.add(StandInWatch.place(server, "35833610099000" + n, "31041000000000" + n, onboardingFirmware));
+        }
+        return watches;
+    }
+
+    /** Taps the shown control labelled with the text under root (the text itself, or the clickable view holding it). */
+    public static void tap(View root, String label) {
+        View control = findText(root, label);
+        assertNotNull("no control labelled " + label, control);
+        while (!control.isClickable() && control.getParent() instanceof View) {
+            control = (View) control.getParent();
+        }
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the app finish the requests it has under way (the backend hears none for half a second), so that none is
+     * retried against the next test's backend with this test's session.
+     */
+    public static void settle(StandInServer server) {
+        long end = System.currentTimeMillis() + 10000;
+        int count = -1;
+        while (count != server.requestCount() && System.currentTimeMillis() < end) {
+            count = server.requestCount();
+            long quiet = System.currentTimeMillis() + 500;
+            while (System.currentTimeMillis() < quiet) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /** Ends a test: lets the app finish its requests, then stops the stand-in backend. */
+    public static void stop(StandInServer server) {
+        settle(server);
+        server.stop();
     }
 
     /** The screen the activity opened. */
@@ -117,6 +206,24 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Lets the phone's clock run (250 ms of app time per step, a screen frame each) until the condition holds, while
+     * the app waits for its timers, a stand-in watch and the backend.
+     */
+    public static void runUntil(BooleanSupplier done) {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250));
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                Thread.sleep(2);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

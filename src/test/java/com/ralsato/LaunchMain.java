@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * The start: runs the stand-in backend, then the app's launcher Activity under Robolectric (the app's host here),
- * follows the screens it opens, and prints the texts of the screen the user ends on.
+ * follows the screens it opens, and prints the texts of the screen the user ends on. {@code -Dwatches=N} places N stand-in
+ * Gabb Watch 3s in Bluetooth reach.
  * Run it with {@code mvn -q test-compile exec:exec@launch}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class LaunchMain {
     @Test
     public void start() {
         StandInServer server = AppHost.start();
+        AppHost.placeWatches(server, Integer.getInteger("watches", 0), false);
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
