@@ -115,10 +115,89 @@ public final class StandInServer {
         }
     }
 
+    /** Someone asks to be friends with the device: the request waits for its guardians and shows in their message
+     * centre; returns the request id. */
+    public int friendRequest(int deviceId, String name, String phone) {
+        synchronized (state) {
+            State.Device device = state.devices.get(deviceId);
+            State.Doc request = new State.Doc(state.newId(), deviceId, Json.obj("name", name, "phone", phone,
+                    "deviceId", deviceId));
+            state.friendRequests.put(request.id, request);
+            state.addEvent(device, 64, "NOTIFICATION_ADD_FRIENDS", device.name(), String.valueOf(request.id), name, "", phone);
+            return request.id;
+        }
+    }
+
+    /** The child turns the watch's location service off (or on again): its device list entry tells so. */
+    public void setLocationService(int deviceId, boolean enabled) {
+        synchronized (state) {
+            state.devices.get(deviceId).json.addProperty("deviceStatus", enabled ? null : "LOCATION_SERVICE_DISABLED");
+        }
+    }
+
+    /** An event of the account of this e-mail that concerns none of its devices (e.g. a guardian accepted its
+     * invitation): it shows in the account's message centre. */
+    public void accountEvent(String email, int type, String key, String... arguments) {
+        synchronized (state) {
+            State.Doc event = new State.Doc(state.newId(), 0, Json.obj("userId", state.accountByEmail(email).id,
+                    "type", type, "description", key, "arguments", java.util.List.of(arguments)));
+            event.time = System.currentTimeMillis();
+            event.json.addProperty("created", Json.iso(event.time));
+            state.events.put(event.id, event);
+        }
+    }
+
+    /** The texts of the feedback the account of this e-mail sent, oldest first, each with its log file's name. */
+    public java.util.List<String> feedback(String email) {
+        synchronized (state) {
+            java.util.List<String> sent = new java.util.ArrayList<>();
+            state.accountByEmail(email).feedback.forEach(f -> sent.add(Json.str(f, "body") + " | " + Json.str(f, "fileName")));
+            return sent;
+        }
+    }
+
+    /** When the device was last asked to ring (epoch ms), 0 if never. */
+    public long lastRing(int deviceId) {
+        synchronized (state) {
+            return state.devices.get(deviceId).lastRing;
+        }
+    }
+
+    /** The push token the app last registered for the account of this e-mail, or null. */
+    public String fcmToken(String email) {
+        synchronized (state) {
+            return state.accountByEmail(email).fcmToken;
+        }
+    }
+
     /** The owner of the device invites the account of this e-mail to follow it as a guardian; returns the invitation id. */
     public int invite(String inviteeEmail, int deviceId) {
         synchronized (state) {
             return FamilyRoutes.invite(state, state.accountByEmail(inviteeEmail), state.devices.get(deviceId));
+        }
+    }
+
+    /** The child ticks the task off on the watch: it waits for the parent's approval. */
+    public void completeTask(int todoId) {
+        synchronized (state) {
+            state.todos.get(todoId).json.addProperty("status", 1);
+        }
+    }
+
+    /** The watch sends a text to its owner's chat with it. */
+    public void watchSends(int deviceId, String text) {
+        synchronized (state) {
+            State.Device device = state.devices.get(deviceId);
+            state.threads.computeIfAbsent("d:" + device.id + ":" + device.owner, key -> new java.util.ArrayList<>())
+                    .add(0, Json.obj("id", state.newId(), "type", 1, "message", text, "senderId", device.id,
+                            "senderType", 2, "senderName", device.name(), "created", Json.iso(System.currentTimeMillis())));
+        }
+    }
+
+    /** The watch reports its battery level (0-100). */
+    public void reportBattery(int deviceId, int level) {
+        synchronized (state) {
+            state.devices.get(deviceId).json.addProperty("batteryLevel", level);
         }
     }
 

@@ -53,7 +53,7 @@ public class DataLayerTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHost.stop(server);
     }
 
     @Test

@@ -54,7 +54,7 @@ public class StartAndSignInTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppHost.stop(server);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralsato.ui.map;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -21,6 +22,7 @@ import com.ralsato.RalsaToApplication;
 import com.ralsato.framework.model.Device;
 import com.ralsato.framework.service.ImageService;
 import com.ralsato.framework.settings.DeviceWithV2Settings;
+import com.ralsato.ui.gabbgo.GabbGoActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -216,6 +218,22 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         }
       });
 
+      // as the Family tab's rows: the lite tools only on a Gabb lite device, live tracking not on a Watch 3; the watch's
+      // volume and silent mode are set from the Family tab and the hub, Gabb Go opens for the device's own parent
+      final boolean lite = device.isGabbWikoDevice();
+      itemView.findViewById(R.id.Layout_watch_lite).setVisibility(lite ? View.VISIBLE : View.GONE);
+      itemView.findViewById(R.id.Layout_common_tools).setVisibility(lite ? View.GONE : View.VISIBLE);
+      itemView.findViewById(R.id.Layout_watch).setVisibility(
+          !lite && (device.isGabbWatch() || device.isGabbWatch3()) ? View.VISIBLE : View.GONE);
+      itemView.findViewById(R.id.device_action_lite_locate_layout).setOnClickListener(v -> callback.refreshDeviceLocation(device));
+      itemView.findViewById(R.id.device_action_lite_active_tracking_layout).setOnClickListener(v -> callback.toggleActiveTracking(device));
+      itemView.findViewById(R.id.device_action_active_tracking_layout).setVisibility(device.isGabbWatch3() ? View.GONE : View.VISIBLE);
+      hide(R.id.device_action_volume_control_layout);
+      hide(R.id.device_action_silent_mode_layout);
+      itemView.findViewById(R.id.device_action_gabb_go_layout).setVisibility(device.isGuest() ? View.GONE : View.VISIBLE);
+      itemView.findViewById(R.id.device_action_gabb_go_layout).setOnClickListener(
+          v -> context.startActivity(new Intent(context, GabbGoActivity.class).putExtra("DeviceId", device.id)));
+
       final LottieAnimationView locateAnimationView = itemView.findViewById(R.id.device_action_locate);
       if (isDeviceRefreshing(device.getId())) {
         locateAnimationView.playAnimation();
@@ -232,6 +250,13 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
       final View menu = itemView.findViewById(R.id.device_menu);
       menu.setVisibility(device.isGuest() ? View.GONE : View.VISIBLE);
       menu.setOnClickListener(v -> showMenu(v, device));
+    }
+
+    private void hide(int id) {
+      final View view = itemView.findViewById(id);
+      if (view != null) {
+        view.setVisibility(View.GONE);
+      }
     }
 
     private void showMenu(View anchor, Device device) {
