@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -63,6 +64,8 @@ public final class AppHost {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         // ... and with no token refresh under way (a refresh that ended in an exception leaves the flag set)
         ReflectionHelpers.setStaticField(ApiModule.class, "sCheckingTokenRunning", false);
+        // ... and with CameraX not started (else it keeps the earlier test's cameras, bound to that test's screens)
+        idleUntil(ProcessCameraProvider.shutdown()::isDone);
         Application app = RuntimeEnvironment.getApplication();
         try {
             for (ProviderInfo provider : app.getPackageManager()

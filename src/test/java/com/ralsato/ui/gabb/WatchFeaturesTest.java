@@ -6,11 +6,16 @@ import static com.ralsato.AppHost.idleUntil;
 import static com.ralsato.AppHost.launch;
 import static com.ralsato.AppHost.nextStarted;
 import static com.ralsato.AppHost.runUntil;
+import static com.ralsato.PhoneCamera.addBackCamera;
+import static com.ralsato.PhoneCamera.analyzer;
+import static com.ralsato.PhoneCamera.frameShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,7 +24,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsato.AppHost;
@@ -30,7 +34,6 @@ import com.ralsato.framework.model.WifiResults;
 import com.ralsato.standin.StandInServer;
 import com.ralsato.ui.map.MapActivity;
 import com.ralsato.ui.mobyface.MobyFaceListActivity;
-import com.ralsato.ui.mobyface.MobyFaceListFragment;
 import com.ralsato.ui.settings.WatchSettingsActivity;
 
 import org.junit.After;
@@ -41,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -92,12 +94,14 @@ public class WatchFeaturesTest {
 
     @Test
     public void aCollectionCodeUnlocksItsFacesAndTheChosenOnesAreSaved() throws Exception {
+        addBackCamera(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity faces = openWatchFaces();
         assertTrue(faces.findViewById(R.id.moby_face_list_empty_layout).isShown());
 
-        Method handler = MobyFaceListFragment.class.getDeclaredMethod("handleResult", String.class);
-        handler.setAccessible(true);
-        handler.invoke(fragment(faces), "MOBYFOX-SPACE");
+        tap(faces, faces.getString(R.string.moby_face_unlock));
+        idleUntil(() -> analyzer() != null);
+        analyzer().analyze(frameShowing("MOBYFOX-SPACE"));
         RecyclerView list = faces.findViewById(R.id.moby_face_list);
         runUntil(() -> list.isShown() && list.getAdapter().getItemCount() == 6);
         tapFace(list, 2);
@@ -217,11 +221,6 @@ public class WatchFeaturesTest {
         Intent intent = nextStarted(hub);
         assertEquals(MobyFaceListActivity.class.getName(), intent.getComponent().getClassName());
         return launch(intent);
-    }
-
-    private static MobyFaceListFragment fragment(Activity faces) {
-        return (MobyFaceListFragment) ((AppCompatActivity) faces).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MobyFaceListFragment).findFirst().get();
     }
 
     private static void tapFace(RecyclerView list, int position) {
