@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralsato.framework.di.ApiModule;
+import com.ralsato.framework.model.Device;
 import com.ralsato.ui.LoginActivity;
 import com.ralsato.ui.map.MapActivity;
 
@@ -112,10 +113,15 @@ public final class AppHost {
         return map;
     }
 
+    /** The device with this id in the signed-in parent's device list. */
+    public static Device listedDevice(int deviceId) {
+        return RalsaToApplication.getServiceComponent().getDeviceService().getDeviceList()
+                .stream().filter(device -> device.getId() == deviceId).findFirst().get();
+    }
+
     /** Opens the profile hub of the listed device as the map's device menu does, and waits until it is filled. */
     public static Activity openDeviceProfile(MapActivity map, int deviceId) {
-        map.startDeviceProfileActivity(RalsaToApplication.getServiceComponent().getDeviceService().getDeviceList()
-                .stream().filter(device -> device.getId() == deviceId).findFirst().get());
+        map.startDeviceProfileActivity(listedDevice(deviceId));
         Activity hub = launch(nextStarted(map));
         idleUntil(() -> hub.findViewById(R.id.TextView_Unpair) != null);
         return hub;
@@ -165,6 +171,16 @@ public final class AppHost {
         }
         control.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown control labelled with the text on the screen. */
+    public static void tap(Activity activity, String label) {
+        tap(activity.getWindow().getDecorView(), label);
+    }
+
+    /** Taps the shown control labelled with the text in the dialog. */
+    public static void tap(android.app.Dialog dialog, String label) {
+        tap(dialog.getWindow().getDecorView(), label);
     }
 
     /**

@@ -4,7 +4,9 @@ import static com.ralsato.AppHost.await;
 import static com.ralsato.AppHost.findText;
 import static com.ralsato.AppHost.idleUntil;
 import static com.ralsato.AppHost.launch;
+import static com.ralsato.AppHost.listedDevice;
 import static com.ralsato.AppHost.nextStarted;
+import static com.ralsato.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +29,6 @@ import com.ralsato.AppHost;
 import com.ralsato.R;
 import com.ralsato.RalsaToApplication;
 import com.ralsato.framework.model.Alarm;
-import com.ralsato.framework.model.Device;
 import com.ralsato.framework.model.contact.ContactEmergency;
 import com.ralsato.framework.settings.model.DeviceSettingsV2;
 import com.ralsato.framework.di.ServiceComponent;
@@ -99,7 +100,7 @@ public class DeviceProfileTest {
     public void theSosContactIsChangedFromTheSosSettings() {
         map = AppHost.openMap();
         Activity settings = launch(new Intent(RuntimeEnvironment.getApplication(), SOSSettingsActivity.class)
-                .putExtra(SOSSettingsActivity.EXTRA_DEVICE, device(OLDER_WATCH)));
+                .putExtra(SOSSettingsActivity.EXTRA_DEVICE, listedDevice(OLDER_WATCH)));
         idleUntil(() -> "Sarah Walker".contentEquals(((TextView) settings.findViewById(R.id.textview_contact_name)).getText()));
         settings.findViewById(R.id.ImageView_Edit_Sos).performClick();
         Activity edit = launch(nextStarted(settings));
@@ -237,20 +238,8 @@ public class DeviceProfileTest {
         return AppHost.openDeviceProfile(map, deviceId);
     }
 
-    private static void tap(Dialog dialog, String label) {
-        AppHost.tap(dialog.getWindow().getDecorView(), label);
-    }
-
-    private static void tap(Activity activity, String label) {
-        AppHost.tap(activity.getWindow().getDecorView(), label);
-    }
-
     private static ServiceComponent services() {
         return RalsaToApplication.getServiceComponent();
-    }
-
-    private static Device device(int id) {
-        return services().getDeviceService().getDeviceList().stream().filter(d -> d.getId() == id).findFirst().get();
     }
 
     private static DeviceSettingsV2 settings(int deviceId) {

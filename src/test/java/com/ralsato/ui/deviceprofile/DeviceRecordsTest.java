@@ -4,6 +4,7 @@ import static com.ralsato.AppHost.await;
 import static com.ralsato.AppHost.findText;
 import static com.ralsato.AppHost.idleUntil;
 import static com.ralsato.AppHost.launch;
+import static com.ralsato.AppHost.listedDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -24,7 +25,6 @@ import com.ralsato.R;
 import com.ralsato.RalsaToApplication;
 import com.ralsato.framework.di.ServiceComponent;
 import com.ralsato.framework.model.Alarm;
-import com.ralsato.framework.model.Device;
 import com.ralsato.standin.StandInServer;
 import com.ralsato.ui.alarms.AlarmsActivity;
 import com.ralsato.ui.calllog.CallLogActivity;
@@ -110,7 +110,7 @@ public class DeviceRecordsTest {
     @Test
     public void aPermissionSwitchIsStored() {
         Activity perms = launch(new Intent(RuntimeEnvironment.getApplication(), PermsControlActivity.class)
-                .putExtra(PermsControlActivity.EXTRA_DEVICE, device(WATCH_3)));
+                .putExtra(PermsControlActivity.EXTRA_DEVICE, listedDevice(WATCH_3)));
         idleUntil(() -> findText(decor(perms), perms.getString(R.string.perms_control_friends)) != null);
         AppHost.tap(decor(perms), perms.getString(R.string.perms_control_friends));
 
@@ -121,7 +121,7 @@ public class DeviceRecordsTest {
     @Test
     public void theCallHistoryListsTheWatchCalls() {
         Activity calls = launch(new Intent(RuntimeEnvironment.getApplication(), CallLogActivity.class)
-                .putExtra(CallLogActivity.ARG_DEVICE, device(WATCH_3)));
+                .putExtra(CallLogActivity.ARG_DEVICE, listedDevice(WATCH_3)));
         ListView list = calls.findViewById(R.id.call_log_list);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
@@ -133,7 +133,7 @@ public class DeviceRecordsTest {
     @Test
     public void theLocationHistoryStepsThroughThePoints() {
         Activity history = launch(new Intent(RuntimeEnvironment.getApplication(), LocationHistoryActivity.class)
-                .putExtra("device", device(WATCH_3)));
+                .putExtra("device", listedDevice(WATCH_3)));
         TextView time = history.findViewById(R.id.TextViewTime);
         idleUntil(() -> history.findViewById(R.id.button_prev).isEnabled());
         String latest = time.getText().toString();
@@ -153,10 +153,6 @@ public class DeviceRecordsTest {
 
     private static ServiceComponent services() {
         return RalsaToApplication.getServiceComponent();
-    }
-
-    private static Device device(int id) {
-        return services().getDeviceService().getDeviceList().stream().filter(d -> d.getId() == id).findFirst().get();
     }
 
     private static List<Alarm> watchAlarms() {

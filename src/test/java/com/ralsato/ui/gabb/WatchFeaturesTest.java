@@ -5,6 +5,7 @@ import static com.ralsato.AppHost.findText;
 import static com.ralsato.AppHost.idleUntil;
 import static com.ralsato.AppHost.launch;
 import static com.ralsato.AppHost.nextStarted;
+import static com.ralsato.AppHost.tap;
 import static com.ralsato.AppHost.runUntil;
 import static com.ralsato.PhoneCamera.addBackCamera;
 import static com.ralsato.PhoneCamera.analyzer;
@@ -173,8 +174,7 @@ public class WatchFeaturesTest {
     public void theWatchSettingsScreenFromTheStatusCardChangesTheWatch() {
         AppHost.openMap();
         Activity settings = launch(new Intent(RuntimeEnvironment.getApplication(), WatchSettingsActivity.class)
-                .putExtra(WatchSettingsActivity.EXTRA_DEVICE, services().getDeviceService().getDeviceList().stream()
-                        .filter(d -> d.getId() == OLDER_WATCH).findFirst().get()));
+                .putExtra(WatchSettingsActivity.EXTRA_DEVICE, AppHost.listedDevice(OLDER_WATCH)));
         idleUntil(() -> settings.findViewById(R.id.TextView_Unpair) != null);
         tap(settings, settings.getString(R.string.device_action_silent_mode));
 
@@ -238,14 +238,6 @@ public class WatchFeaturesTest {
     private static Intent firmwarePush(int deviceId) {
         return new Intent(RuntimeEnvironment.getApplication(), WatchSettingsActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra(WatchSettingsActivity.EXTRA_FW_AVAILABLE_FOR_ID, deviceId);
-    }
-
-    private static void tap(Dialog dialog, String label) {
-        AppHost.tap(dialog.getWindow().getDecorView(), label);
-    }
-
-    private static void tap(Activity activity, String label) {
-        AppHost.tap(activity.getWindow().getDecorView(), label);
     }
 
     private static ServiceComponent services() {

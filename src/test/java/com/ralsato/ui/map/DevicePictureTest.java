@@ -50,7 +50,7 @@ public class DevicePictureTest {
         MapActivity map = AppHost.openMap();
         AppHost.settle(server);
         DeviceService devices = RalsaToApplication.getServiceComponent().getDeviceService();
-        Device emma = devices.getDeviceList().stream().filter(d -> d.getId() == 101).findFirst().get();
+        Device emma = AppHost.listedDevice(101);
         await(devices.turnOff(emma));
         await(devices.getDeviceListWithSettingsObservable(map, true).toObservable());
 

@@ -4,6 +4,7 @@ import static com.ralsato.AppHost.await;
 import static com.ralsato.AppHost.findText;
 import static com.ralsato.AppHost.idleUntil;
 import static com.ralsato.AppHost.launch;
+import static com.ralsato.AppHost.listedDevice;
 import static com.ralsato.AppHost.nextStarted;
 import static com.ralsato.AppHost.tap;
 import static org.junit.Assert.assertEquals;
@@ -100,9 +101,9 @@ public class MapTest {
     @Test
     public void locateNowReachesTheBackendAndTheLocationPushMovesTheMarker() {
         map = AppHost.openMap();
-        long before = device(WATCH_3).getGpsDate().getTime();
+        long before = listedDevice(WATCH_3).getGpsDate().getTime();
         tap(card(WATCH_3), map.getString(R.string.action_item_refresh_location));
-        idleUntil(() -> device(WATCH_3).getGpsDate().getTime() > before);
+        idleUntil(() -> listedDevice(WATCH_3).getGpsDate().getTime() > before);
 
         assertEquals(40.2338, markerOf("Emma").latitude, 1e-6);
         FcmListener listener = Robolectric.setupService(FcmListener.class);
@@ -121,9 +122,9 @@ public class MapTest {
     public void noAnswerInTimeShowsTheLocationIssueWhoseCallButtonCallsTheWatch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         map = AppHost.openMap();
-        long before = device(WATCH_3).getGpsDate().getTime();
+        long before = listedDevice(WATCH_3).getGpsDate().getTime();
         tap(card(WATCH_3), map.getString(R.string.action_item_refresh_location));
-        idleUntil(() -> device(WATCH_3).getGpsDate().getTime() > before);
+        idleUntil(() -> listedDevice(WATCH_3).getGpsDate().getTime() > before);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LocationAlertsManager.refreshLocationTimeout + 1));
         String header = map.getString(R.string.map_location_issue_header);
@@ -132,7 +133,7 @@ public class MapTest {
 
         Intent call = nextStarted(map);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + device(WATCH_3).getGsmNumber(), call.getDataString());
+        assertEquals("tel:" + listedDevice(WATCH_3).getGsmNumber(), call.getDataString());
     }
 
     @Test
@@ -202,7 +203,7 @@ public class MapTest {
         tap(card(WATCH_3), map.getString(R.string.map_action_message));
         Intent text = nextStarted(map);
         assertEquals(Intent.ACTION_SENDTO, text.getAction());
-        assertEquals("smsto:" + device(WATCH_3).getGsmNumber(), text.getDataString());
+        assertEquals("smsto:" + listedDevice(WATCH_3).getGsmNumber(), text.getDataString());
 
         tap(card(OLDER_WATCH), map.getString(R.string.map_action_live_tracking));
         tap(dialogShowing(map.getString(R.string.dialog_activate_live_tracking_message)).getWindow().getDecorView(),
@@ -267,11 +268,6 @@ public class MapTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Device device(int id) {
-        return RalsaToApplication.getServiceComponent().getDeviceService().getDeviceList().stream()
-                .filter(d -> d.getId() == id).findFirst().get();
     }
 
     private static AppPreferencesManager preferences() {

@@ -47,8 +47,7 @@ public class ChildProfileTest {
     public void setUp() {
         server = AppHost.start();
         AppHost.openMap();
-        emma = RalsaToApplication.getServiceComponent().getDeviceService().getDeviceList().stream()
-                .filter(d -> d.id == 101).findFirst().get();
+        emma = AppHost.listedDevice(101);
     }
 
     @After

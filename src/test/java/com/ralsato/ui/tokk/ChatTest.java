@@ -196,8 +196,7 @@ public class ChatTest {
     }
 
     private static Activity openPresets() {
-        Device emma = RalsaToApplication.getServiceComponent().getDeviceService().getDeviceList().stream()
-                .filter(d -> d.id == EMMA).findFirst().get();
+        Device emma = AppHost.listedDevice(EMMA);
         Activity list = launch(new Intent(RuntimeEnvironment.getApplication(), PresetMessagesListActivity.class)
                 .putExtra("Device", emma));
         RecyclerView rows = list.findViewById(R.id.preset_messages_list);
