@@ -3,6 +3,7 @@
 // files (/notifications/) and the web pages the app opens (/web/), from state kept in memory and started from seed.json.
 package com.ralsato.standin;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -112,6 +113,18 @@ public final class StandInServer {
     public String activationCode(String imei) {
         synchronized (state) {
             return state.activationCodes.computeIfAbsent(imei, key -> State.code());
+        }
+    }
+
+    /** The watch of this IMEI sees these Wi-Fi networks (SSID to password, strongest first), as its backend scan reports them. */
+    public void watchSees(String imei, Map<String, String> networks) {
+        synchronized (state) {
+            java.util.List<JsonObject> nearby = new java.util.ArrayList<>();
+            for (Map.Entry<String, String> network : networks.entrySet()) {
+                nearby.add(Json.obj("ssid", network.getKey(), "bssid", String.format("02:00:00:00:00:%02x", nearby.size() + 1),
+                        "secured", true, "password", network.getValue()));
+            }
+            state.watchWifi.put(imei, nearby);
         }
     }
 

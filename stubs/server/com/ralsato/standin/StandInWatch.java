@@ -85,6 +85,7 @@ public final class StandInWatch {
         shadowOf(device).setGattConnectionInterceptor(gatt -> link = new Link(gatt));
         networks.put("GabbHome", "Sunflower42");
         networks.put("Neighbours", "Tulip1234");
+        backend.watchSees(imei, networks);
     }
 
     /**

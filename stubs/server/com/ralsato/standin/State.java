@@ -55,6 +55,8 @@ final class State {
     final Map<String, Upload> uploads = new HashMap<>();
     /** The activation code of each watch (by IMEI, or "mdn:" + phone number), as the watch shows it. */
     final Map<String, String> activationCodes = new HashMap<>();
+    /** The Wi-Fi networks each watch (by IMEI) sees; a paired watch's scan and connect answer from them. */
+    final Map<String, List<JsonObject>> watchWifi = new HashMap<>();
     final JsonArray countries;
     final Map<String, Integer> tacs = new HashMap<>();
     final Map<String, String> latestFirmware = new HashMap<>();
@@ -538,6 +540,7 @@ final class State {
         device.gender = num(profile, "gender", 2);
         device.picture = base64(str(profile, "photo"));
         device.history.add(location(dbl(firstFix, "latitude"), dbl(firstFix, "longitude"), 20.0, now));
+        device.nearbyWifi.addAll(watchWifi.getOrDefault(imei, List.of()));
         devices.put(device.id, device);
         Doc primary = primaryContact(account);
         primary.json.getAsJsonArray("devices").add(device.id);
