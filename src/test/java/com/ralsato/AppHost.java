@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import io.reactivex.Observable;
 
@@ -136,12 +137,17 @@ public final class AppHost {
 
     /** The shown view under root whose text is the given one, or null. */
     public static View findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+        return findShown(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first shown view under root (root included, depth first) that is the wanted one, or null. */
+    public static View findShown(View root, Predicate<View> wanted) {
+        if (root.isShown() && wanted.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                View found = findShown(((ViewGroup) root).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -67,26 +66,11 @@ public class DevicePictureTest {
         idleUntil(() -> images.getCachedDevicePicture(101) != null);
 
         map.findViewById(R.id.Layout_Devices).performClick();
-        View warning = shownWithId(map.getWindow().getDecorView(), R.id.device_connection_icon);
+        View warning = AppHost.findShown(map.getWindow().getDecorView(), v -> v.getId() == R.id.device_connection_icon);
         warning.performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(((ImageView) dialog.findViewById(R.id.dialog_avatar)).getDrawable());
-    }
-
-    private static View shownWithId(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shownWithId(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
