@@ -230,6 +230,7 @@ public class FcmListener extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage fcmMessage) {
         Timber.d("From: " + fcmMessage.getFrom());
         channelId = getString(R.string.app_name_short);
+        mtokkMessageInfo = null;
 
         // Check if message contains a data payload.
         if (fcmMessage.getData().size() > 0) {
@@ -324,7 +325,7 @@ public class FcmListener extends FirebaseMessagingService {
                                 partTypeId = jTokkMessageObject.getInt("participantTypeId");
                             }
 
-                            mtokkMessageInfo = new tokkMessageInfo(id, deviceName, partId, partTypeId);
+                            mtokkMessageInfo = new tokkMessageInfo(id, jContentOblect.has("args") ? cleanString(jContentOblect.getString("args").split(",")[0]) : deviceName, partId, partTypeId);
                             notificationType = NotificationType.NotificationTypeTokkMessage;
                         }
 
@@ -335,11 +336,11 @@ public class FcmListener extends FirebaseMessagingService {
                                 deviceName = cleanString(args.get(0));
                             }
 
-                            if (localizationKey.compareToIgnoreCase("NOTIFICATION_911_CALL_STARTED") == 0) {
+                            if ("NOTIFICATION_911_CALL_STARTED".equalsIgnoreCase(localizationKey)) {
                                 if (args.size() > 1) {
                                     propertyValue = cleanString(args.get(1));
                                 }
-                            } else if (localizationKey.compareToIgnoreCase("NOTIFICATION_911_CALL_ENDED") == 0) {
+                            } else if ("NOTIFICATION_911_CALL_ENDED".equalsIgnoreCase(localizationKey)) {
                                 if (args.size() > 1) {
                                     propertyValue = cleanString(args.get(1));
                                 }
@@ -585,15 +586,17 @@ public class FcmListener extends FirebaseMessagingService {
                     launchIntent.putExtra("DeviceId", deviceId);
                 }
 
-                pendingIntent = PendingIntent.getActivity(this, 0, launchIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(this,
+                        (FlavourUtil.isCosmoApp() || FlavourUtil.isAccuTimeApp() || FlavourUtil.isUKidApp()) ? getUniqueId() : 0,
+                        launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             } else if (notificationType == NotificationType.NotificationTypeFwAvailable) {
                 Intent launchIntent = new Intent(FcmListener.this, WatchSettingsActivity.class);
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 launchIntent.putExtra("fw_available_for_id", deviceId);
                 pendingIntent = PendingIntent
-                        .getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        .getActivity(this, (FlavourUtil.isCosmoApp() || FlavourUtil.isAccuTimeApp() || FlavourUtil.isUKidApp()) ? getUniqueId() : 0,
+                                launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             } else if (notificationType == NotificationType.NotificationTypeAddFriend && args != null) {
 
@@ -619,8 +622,9 @@ public class FcmListener extends FirebaseMessagingService {
                                 null)
                 );
 
-                pendingIntent = PendingIntent.getActivity(this, 0, launchIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(this,
+                        (FlavourUtil.isCosmoApp() || FlavourUtil.isAccuTimeApp() || FlavourUtil.isUKidApp()) ? getUniqueId() : 0,
+                        launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else if (notificationType == NotificationType.NotificationTypeTodos) {
                 pendingIntent = FlavorActivities.getTasksActivityPendingIntent(FcmListener.this, deviceId);
             } else if (notificationType == NotificationType.NotificationTypeCustom) {

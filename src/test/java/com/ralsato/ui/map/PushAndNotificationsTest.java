@@ -134,6 +134,21 @@ public class PushAndNotificationsTest {
     }
 
     @Test
+    public void aChatPushWithoutChatDetailsOpensItsOwnWatchNotTheChatOfThePushBefore() {
+        FcmListener listener = Robolectric.setupService(FcmListener.class);
+        listener.onMessageReceived(new RemoteMessage.Builder("app").setData(Map.of("content",
+                "{\"localizationKey\":\"NOTIFICATION_TOKK_DIRECT_MESSAGE\",\"deviceId\":\"102\","
+                        + "\"tokkMessage\":{\"id\":1,\"participantId\":102,\"participantTypeId\":2},\"args\":\"[\\\"Liam\\\"]\"}"))
+                .build());
+        listener.onMessageReceived(new RemoteMessage.Builder("app").setData(Map.of(
+                "LocalizationKey", "NOTIFICATION_TOKK_DIRECT_MESSAGE", "deviceId", "101")).build());
+
+        NotificationManager manager = (NotificationManager) map.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent target = shadowOf(shadowOf(manager).getNotification(R.string.app_name).contentIntent).getSavedIntent();
+        assertEquals(101, target.getIntExtra("DeviceId", 0));
+    }
+
+    @Test
     public void aNewPushTokenReachesTheBackend() {
         Robolectric.setupService(FcmListener.class).onNewToken("fcm-token-2024");
 
