@@ -181,6 +181,9 @@ public class ImageUploaderUtil {
     public static void compressImage(final Context context, final File file, final float targetWidth) {
 
         Bitmap bitmap = BitmapFromUri(context, Uri.fromFile(file));
+        if (bitmap == null) {
+            return;
+        }
         if (bitmap.getWidth() > targetWidth) {
             final double scale = bitmap.getWidth() / targetWidth;
             final int desiredWidth = (int) (bitmap.getWidth() / scale);
