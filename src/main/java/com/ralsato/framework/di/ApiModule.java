@@ -92,7 +92,7 @@ public class ApiModule {
 
 
     /*
-    * The int mLastResponseCode is used to determine whether a token refresh attempt is necessary, or has been started.
+    * The int mLastResponseCode holds the code of the most recent response.
     * */
 
     private int mLastResponseCode;
@@ -164,13 +164,13 @@ public class ApiModule {
                 Timber.e(response.toString());
             }
 
-            if ((mLastResponseCode == 401) && (mSessionManager.current() != null) && (mSessionManager.current().getAccessToken() != null) && (!sCheckingTokenRunning)) {
+            if ((response.code() == 401) && (mSessionManager.current() != null) && (mSessionManager.current().getAccessToken() != null) && (!sCheckingTokenRunning)) {
                 if (mSessionManager.current().getRefreshToken() != null) {
                     Timber.tag("ApiV2Module").i("Token refresh running.");
                     response = tryExtendToken(request, chain, response);
                 } else
                     onExpiredToken("RefreshToken is missing");
-            } else if ((mLastResponseCode == 401) && (sCheckingTokenRunning)) {
+            } else if ((response.code() == 401) && (sCheckingTokenRunning)) {
                 Timber.tag("ApiV2Module").i("Token refresh already running.");
                 String url = request.url().toString();
                 Timber.tag("ApiV2Module").i("Waiting -> " + url);
@@ -187,9 +187,10 @@ public class ApiModule {
                     if (!sCheckingTokenRunning || elapsedTime > 30000)
                         break;
                 }
-                if (!sCheckingTokenRunning) {
+                Session current = mSessionManager.current();
+                if (!sCheckingTokenRunning && current != null && current.getAccessToken() != null) {
                     response.close();
-                    Request newRequest = request.newBuilder().removeHeader("Authorization").addHeader("Authorization", "Bearer " + mSessionManager.current().getAccessToken()).build();
+                    Request newRequest = request.newBuilder().removeHeader("Authorization").addHeader("Authorization", "Bearer " + current.getAccessToken()).build();
                     try {
                         response = chain.proceed(newRequest);
                         if (response.code() == 200) {
@@ -200,6 +201,7 @@ public class ApiModule {
                         }
                     } catch (IOException e) {
                         Timber.tag("ApiV2Module").e(e.getMessage());
+                        throw e;
                     }
                 } else {
                     Timber.tag("ApiV2Module").e("Fails to request " + url);
@@ -221,7 +223,8 @@ public class ApiModule {
 
         if (MyLib.lib != null) {
             synchronized (this) {
-                if (mLastResponseCode == 401) {
+                Session current = mSessionManager.current();
+                if ((current != null) && (current.getAccessToken() != null) && ("Bearer " + current.getAccessToken()).equals(request.header("Authorization"))) {
                     sCheckingTokenRunning = true;
                     Timber.tag("ApiV2Module").w("%s last token request failed - trying refresh", request.url().toString());
                     try {
@@ -234,7 +237,12 @@ public class ApiModule {
                             Timber.tag("ApiV2Module").d("%s refresh success!", request.url().toString());
                             response.close();
                             request = request.newBuilder().removeHeader("Authorization").addHeader("Authorization", "Bearer " + refreshResponse.body().getData().getAccessToken()).build();
-                            response = chain.proceed(request);
+                            try {
+                                response = chain.proceed(request);
+                            } catch (IOException e) {
+                                Timber.tag("ApiV2Module").w(request.url().toString() + " retry IOException! - " + e.getMessage());
+                                return new Response.Builder().code(999).body(ResponseBody.create("", null)).protocol(Protocol.HTTP_2).message("Retry failed").request(chain.request()).build();
+                            }
                             if ((mLastResponseCode = response.code()) == 401) {
                                 onExpiredToken(request.url().toString() + " refresh failed! - mLastResponseCode == 401");
                             }
@@ -247,6 +255,8 @@ public class ApiModule {
                     } catch (IOException e) {
                         sCheckingTokenRunning = false; /* failed hope for best... */
                         Timber.tag("ApiV2Module").w(request.url().toString() + " refresh IOException! - " + e.getMessage() + " letting go");
+                    } finally {
+                        sCheckingTokenRunning = false;
                     }
                 } else {
                     if ((mSessionManager.current() == null) || (mSessionManager.current().getAccessToken() == null)) {
@@ -264,6 +274,7 @@ public class ApiModule {
                         }
                     } catch (IOException e) {
                         Timber.tag("ApiV2Module").w(newRequest.url().toString() + " retry IOException! - " + e.getMessage());
+                        return new Response.Builder().code(999).body(ResponseBody.create("", null)).protocol(Protocol.HTTP_2).message("Retry failed").request(chain.request()).build();
                     }
                 }
             }
@@ -272,7 +283,7 @@ public class ApiModule {
     }
 
 
-    private static boolean sCheckingTokenRunning = false;
+    private static volatile boolean sCheckingTokenRunning = false;
     private void onExpiredToken(String log) {
         mLastResponseCode = -1;
         Timber.w(log);
@@ -528,10 +539,6 @@ public class ApiModule {
             catch (SocketTimeoutException e) {
                 Response.Builder resp = new Response.Builder().code(999).body(ResponseBody.create("", null)).protocol(Protocol.HTTP_2).message("SocketTimeoutException").request(chain.request());
                 return resp.build();
-            }
-
-            catch (Exception e) {
-                return chain.proceed(chain.request());
             }
 
         }
