@@ -327,6 +327,9 @@ public class Device extends Identifiable implements Serializable {
     }
 
     public int compareGpsDate(Device device) {
+        if (this.getGpsDate() == null || device.getGpsDate() == null) {
+            return this.getGpsDate() == null ? (device.getGpsDate() == null ? 0 : -1) : 1;
+        }
         return this.getGpsDate().compareTo(device.getGpsDate());
     }
 
@@ -355,7 +358,7 @@ public class Device extends Identifiable implements Serializable {
     }
 
     public String getDeviceFirmwareVersion() {
-        String firmwareVersion = getFirmwareVersion();
+        String firmwareVersion = TextUtils.isEmpty(getFirmwareVersion()) ? "" : getFirmwareVersion();
         String firmwareName = TextUtils.isEmpty(getFirmwareName()) ? "" : getFirmwareName();
         String delimiter = TextUtils.isEmpty(firmwareName) ? "" : ".";
         return extractFirmwareVersion(firmwareName.concat(delimiter).concat(firmwareVersion));
