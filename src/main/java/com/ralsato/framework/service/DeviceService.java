@@ -55,6 +55,7 @@ public class DeviceService {
     private ArrayList<Device> deviceList = new ArrayList<>();
     private ArrayList<DeviceWithV2Settings> deviceWithSettingsList = new ArrayList<>();
     private long lastUpdated = 0;
+    private long settingsLastUpdated = 0;
     public final DeviceApi deviceApi;
 
     @Inject
@@ -69,7 +70,7 @@ public class DeviceService {
     }
 
     public Single<List<DeviceWithV2Settings>> getDeviceListWithSettingsObservable(Context context, boolean forceUpdate, boolean getImages) {
-        if (!forceUpdate && System.currentTimeMillis() - lastUpdated < 60000L) {
+        if (!forceUpdate && System.currentTimeMillis() - settingsLastUpdated < 60000L) {
             return Single.just(deviceWithSettingsList);
         }
 
@@ -103,14 +104,24 @@ public class DeviceService {
                     .toList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSuccess(list -> deviceWithSettingsList = new ArrayList<>(list));
+                    .doOnSuccess(list -> {
+                        deviceWithSettingsList = new ArrayList<>(list);
+                        if (!list.isEmpty()) {
+                            settingsLastUpdated = System.currentTimeMillis();
+                        }
+                    });
         }
 
         return deviceListObservable.sorted((lhs, rhs) -> rhs.getDevice().id.compareTo(lhs.getDevice().getId()))
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess(list -> deviceWithSettingsList = new ArrayList<>(list));
+                .doOnSuccess(list -> {
+                    deviceWithSettingsList = new ArrayList<>(list);
+                    if (!list.isEmpty()) {
+                        settingsLastUpdated = System.currentTimeMillis();
+                    }
+                });
     }
 
     private Observable<Boolean> backgroundLocationUpdate(Context context, Map<Integer, Long> mapManuelRefresh, Device device) {
