@@ -80,7 +80,7 @@ public class TokkService {
                     } else {
                         return deviceApi.getChildImage(chat.id);
                     }
-                }, (chat, body) -> BitmapFactory.decodeStream(body.byteStream()))
+                }, (chat, body) -> BitmapFactory.decodeStream(body.byteStream()), 1)
                 .toList()
                 .toObservable();
 
