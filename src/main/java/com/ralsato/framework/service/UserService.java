@@ -99,6 +99,8 @@ public class UserService {
                                         userProfileAddress != null ? userProfileAddress.getZipCode() : "",
                                         0, 0);
                             }
+                        } else {
+                            throw new Exception(userResponse.getMessage());
                         }
                         return user;
                     } catch (Exception e) {
