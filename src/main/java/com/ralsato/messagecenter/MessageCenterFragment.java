@@ -101,6 +101,7 @@ public class MessageCenterFragment extends BaseFragment {
     private int imagesRequestedCount;
     private boolean mShouldDisplayDeleteButton;
     private boolean mShowClearAll = false;
+    private int foundParticipantType = 3;
 
     private List<ChatWrapper> chatDevicesList = new ArrayList<>();
     private List<ChatWrapper> chatUsersList = new ArrayList<>();
@@ -441,12 +442,13 @@ public class MessageCenterFragment extends BaseFragment {
         boolean found = false;
         String findParticipantName = item.getArguments().get(0);
         int participantId = 0;
+        foundParticipantType = 3;
 
         if (chatDevicesList != null) {
             for (ChatWrapper chatWrapper : chatDevicesList) {
                 if (chatWrapper.id == item.additionalData.participantId) {
                     participantId = item.additionalData.participantId;
-                    int chatType = chatWrapper.type;
+                    foundParticipantType = chatWrapper.type;
                     Timber.i("Open Tokk Message for device #" + participantId);
                     found = true;
                     break;
@@ -458,7 +460,7 @@ public class MessageCenterFragment extends BaseFragment {
                 if (item.additionalData.participantId != 0) {
                     if (chatWrapper.id == item.additionalData.participantId) {
                         participantId = item.additionalData.participantId;
-                        int chatType = chatWrapper.type;
+                        foundParticipantType = chatWrapper.type;
                         Timber.i("Open Tokk Message for user #" + participantId);
                         found = true;
                         break;
@@ -467,7 +469,7 @@ public class MessageCenterFragment extends BaseFragment {
                 } else {
                     if (chatWrapper.name.compareToIgnoreCase(findParticipantName) == 0) {
                         participantId = chatWrapper.id;
-                        int chatType = chatWrapper.type;
+                        foundParticipantType = chatWrapper.type;
                         Timber.i("Open Tokk Message for user #" + participantId);
                         found = true;
                         break;
@@ -613,6 +615,7 @@ public class MessageCenterFragment extends BaseFragment {
                                 }
 
                                 newMessageIntent.putExtra("ParticipantId", findParticipantId(item));
+                                participantType = foundParticipantType;
                                 newMessageIntent.putExtra("ParticipantType", participantType);
                                 newMessageIntent.putExtra("ParticipantName", participantName);
                             } else if (item.getType() == 45) {
@@ -748,6 +751,7 @@ public class MessageCenterFragment extends BaseFragment {
 
             } else {
                 leftButton.setVisibility(View.GONE);
+                rowView.findViewById(R.id.notification_sub).setVisibility(View.GONE);
                 if (FlavourUtil.isGabbApp()) {
                     String notificationMessage = getTranslationFromKey(deviceName, item.getDescription(), item.getArguments());
                     if (TextUtils.isEmpty(notificationMessage)) {
