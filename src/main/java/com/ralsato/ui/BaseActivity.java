@@ -71,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 || Objects.equals(s, Manifest.permission.READ_EXTERNAL_STORAGE)){
                     ArrayList<String> modifiablePermsList = new ArrayList<>(Arrays.asList(perms));
                     modifiablePermsList.remove(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    modifiablePermsList.remove(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     modifiablePermsList.add(Manifest.permission.READ_MEDIA_IMAGES);
                     perms = modifiablePermsList.toArray(new String[0]);
                     break;
@@ -117,6 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected boolean assertHasInternetConnection(DialogInterface.OnClickListener onClickListener) {
         if(!isConnected()){
             showNoConnectionDialog(onClickListener);
+            return false;
         }
         return true;
     }
@@ -429,7 +431,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 displayOptions(getString(errorMessageRes, str));
             } else {
                 explainPermissions(getString(errorMessageRes, str), cameraStoreageRequestCode,
-                        Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        getCorrectPermsForOsVersion(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
             }
             return false;
         }

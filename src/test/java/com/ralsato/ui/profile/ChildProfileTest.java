@@ -7,9 +7,12 @@ import static com.ralsato.AppHost.launch;
 import static com.ralsato.AppHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The daily planner, the child dashboard and what its tiles open, and the child's profile editor (J33, J34, J35). */
@@ -106,6 +110,27 @@ public class ChildProfileTest {
         idleUntil(edit::isFinishing);
         assertEquals("Emmy", await(RalsaToApplication.getServiceComponent().getDeviceService().getChildProfile(101))
                 .getData().getFirstName());
+    }
+
+    @Test
+    public void thePictureChooserOpensWhenCameraAndPhotosAreAllowedOnAndroid13AndLater() {
+        Activity edit = launch(new Intent(RuntimeEnvironment.getApplication(), ChildProfileEditActivity.class)
+                .putExtra("Device", emma));
+        EditText firstName = edit.findViewById(R.id.first_name);
+        idleUntil(() -> "Emma".contentEquals(firstName.getText()));
+        edit.findViewById(R.id.profile_image_btn).performClick();
+
+        // Android 13 and later grant camera and photos, never the old storage write permission
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(asked.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted(edit).getAction());
     }
 
     private static void assertOpens(Activity dashboard, int label, Class<? extends Activity> screen, String deviceExtra) {
