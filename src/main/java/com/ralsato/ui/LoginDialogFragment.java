@@ -54,6 +54,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -126,6 +127,7 @@ public class LoginDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         preferencesManager.setLoginError(false);
+        mCompositeDisposable.dispose();
 
         super.onDestroy();
     }
@@ -401,6 +403,7 @@ public class LoginDialogFragment extends DialogFragment {
 
 
     private void startEmailProcess(String emailText, String password) {
+        ShowProgress(false);
         User user = sessionManager.getUser();
         user.setEmail(emailText);
         user.setPassword(password);
@@ -425,8 +428,7 @@ public class LoginDialogFragment extends DialogFragment {
         mCompositeDisposable.add(
                 deviceService.getDeviceListWithSettingsObservable(requireContext(), true)
                         .subscribe(this::onGetDevices,
-                                error -> {
-                                }));
+                                error -> onGetDevices(Collections.emptyList())));
     }
 
     private void onGetDevices(List<DeviceWithV2Settings> devices) {
