@@ -115,7 +115,14 @@ public class WelcomeActivity extends BaseRegistrationActivity
         {
             String url = getString(R.string.welcome_dont_have_timex_link);
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(i);
+            try
+            {
+                startActivity(i);
+            }
+            catch (ActivityNotFoundException exc)
+            {
+                Toast.makeText(WelcomeActivity.this, String.format(getString(R.string.no_application_found_to_handle_url), url), Toast.LENGTH_LONG).show();
+            }
         });
     }
 
