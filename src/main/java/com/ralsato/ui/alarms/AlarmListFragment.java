@@ -131,7 +131,8 @@ public class AlarmListFragment extends BaseFragment {
       listEmptyView.setVisibility(View.VISIBLE);
     }
 
-    compositeDisposable.add(deviceService.getDeviceListObservable(false).subscribe(this::onGetDevices));
+    compositeDisposable.add(deviceService.getDeviceListObservable(false).subscribe(this::onGetDevices,
+        error -> Toast.makeText(getActivity(), getString(R.string.toast_error_when_getting_reminders), Toast.LENGTH_LONG).show()));
   }
 
   private void onGetDevices(ArrayList<Device> subDevices) {
@@ -168,6 +169,7 @@ public class AlarmListFragment extends BaseFragment {
       adapter.notifyDataSetChanged();
 
     } else {
+      adapter.notifyDataSetChanged();
       Toast.makeText(getActivity(), getString(R.string.toast_error_when_getting_reminders), Toast.LENGTH_LONG).show();
     }
 
