@@ -163,7 +163,9 @@ public enum BlueToothManager {
             final BlueToothDeviceInfos btDeviceInfos = getDeviceInfosFromBTDevice(gatt.getDevice());
 
             if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
-                btDeviceInfos.setConnectedToGattserver(true);
+                if (btDeviceInfos != null) {
+                    btDeviceInfos.setConnectedToGattserver(true);
+                }
                 Timber.tag(TAG).i(("Connected to GATT server '%s'."), gatt.getDevice().getName());
 
                 // Clear timers
@@ -186,7 +188,7 @@ public enum BlueToothManager {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Timber.tag(TAG).e("Error in onConnectionStateChange: Service discovery has failed for device %s", btDeviceInfos.getDeviceName());
+                            Timber.tag(TAG).e("Error in onConnectionStateChange: Service discovery has failed for device %s", gatt.getDevice().getName());
                             if (mCallBack != null) {
                                 mCallBack.onDeviceConnected(btDeviceInfos, false);
                             }
@@ -195,7 +197,9 @@ public enum BlueToothManager {
                 }
             }
             else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                btDeviceInfos.setConnectedToGattserver(false);
+                if (btDeviceInfos != null) {
+                    btDeviceInfos.setConnectedToGattserver(false);
+                }
                 Timber.tag(TAG).i("Disconnected from GATT server '%s' (%s).", gatt.getDevice().getName(), gatt.getDevice().getAddress());
             }
             else {
@@ -371,7 +375,7 @@ public enum BlueToothManager {
                 ServiceInfo info = mTmpServiceListToRead.get(0);
 
                 // Update Characteristic value of the Device Infos
-                if (btDeviceInfos.updateCharacteristic(info.getUuidService(), characteristic.getUuid(), StrValue)) {
+                if (btDeviceInfos != null && btDeviceInfos.updateCharacteristic(info.getUuidService(), characteristic.getUuid(), StrValue)) {
                     // Add current detected value in dictionnary (used for matching)
                     addSavedData(characteristic.getUuid().toString(), StrValue);
 
@@ -421,7 +425,7 @@ public enum BlueToothManager {
                         Timber.tag(TAG).e("Callback not define.");
                     }
                 } else {
-                    Timber.tag(TAG).e("Error in onCharacteristicRead: Read has failed for device %s", btDeviceInfos.getDeviceName());
+                    Timber.tag(TAG).e("Error in onCharacteristicRead: Read has failed for device %s", gatt.getDevice().getName());
 
                     // Notify Callback
                     if (mCallBack != null) {
@@ -551,7 +555,7 @@ public enum BlueToothManager {
 
                 // Try to read characteristic value
                 byte[] value = descriptor.getCharacteristic().getValue();
-                String StrValue = new String(value, StandardCharsets.UTF_8);
+                String StrValue = (value != null) ? new String(value, StandardCharsets.UTF_8) : null;
 
                 Timber.tag(TAG).e(" => onDescriptorWrite: UUID=%s, status=%s (value='%s')", characteristicUuid, statusToString(status), StrValue);            }
         }
@@ -577,7 +581,7 @@ public enum BlueToothManager {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Timber.tag(TAG).e("Error in onMtuChanged: Service discovery has failed for device %s", btDeviceInfos.getDeviceName());
+                        Timber.tag(TAG).e("Error in onMtuChanged: Service discovery has failed for device %s", gatt.getDevice().getName());
                         if (mCallBack != null) {
                             mCallBack.onDeviceConnected(btDeviceInfos, false);
                         }
@@ -586,6 +590,9 @@ public enum BlueToothManager {
             }
             else {
                 Timber.tag(TAG).e(("MTU configuration failed with error: %d"), status);
+
+                // Continue with the default MTU: attempts to discover services
+                Timber.tag(TAG).i(("Attempting to start service discovery: %s"), gatt.discoverServices());
             }
         }
     };
@@ -1269,6 +1276,7 @@ public enum BlueToothManager {
                                 }
                             } else {
                                 // retry
+                                gatt.close();
                                 connectToGatt(device,blueToothDeviceInfos);
                             }
                         }
@@ -1581,10 +1589,8 @@ public enum BlueToothManager {
                     // Write Instruction
                     if (deviceInfos.getBluetoothGatt() != null) {
                         Timber.tag(TAG).i(("sendDataToServer: writeCharacteristic UUID=%s"), characteristic.getUuid());
-                        deviceInfos.getBluetoothGatt().writeCharacteristic(characteristic);
-
-                        // OK
-                        bResult = true;
+                        // OK if the write was accepted
+                        bResult = deviceInfos.getBluetoothGatt().writeCharacteristic(characteristic);
                     }
                     else {
                         Timber.tag(TAG).e("Error in sendDataToServer: BluetoothGatt is null!");
