@@ -1364,8 +1364,7 @@ public class AddDeviceActivity extends GabbSingleFragmentActivity implements Has
 
                                 @Override
                                 public void onAborted() {
-                                    Toast.makeText(AddDeviceActivity.this, "Data sending aborted!", Toast.LENGTH_LONG).show();
-                                    Timber.tag(TAG).e("Data sending aborted!");
+                                    displayWriteError("handleJumpConnectToWifi", "Data sending aborted!");
                                 }
                             })) {
                                 displayWriteError("handleJumpConnectToWifi", getString(R.string.bluetooth_error_when_sending_data_to_device));
@@ -1674,6 +1673,7 @@ public class AddDeviceActivity extends GabbSingleFragmentActivity implements Has
                                 @Override
                                 public void onAborted() {
                                     Timber.tag(TAG).e("Data sending aborted!");
+                                    displayWriteError("updateBTDeviceAndRegister", getString(R.string.bluetooth_error_when_sending_data_to_device));
                                 }
                             })) {
                                 displayWriteError("updateBTDeviceAndRegister", getString(R.string.bluetooth_error_when_sending_data_to_device));
@@ -2266,6 +2266,12 @@ public class AddDeviceActivity extends GabbSingleFragmentActivity implements Has
             // Get ActivateMDN & ActivateIMSI datas
             Timber.tag(TAG).i("startDiscoveryActivationStatus: Sending activation information...!");
 
+            if (mActivePlan == null) {
+                BlueToothManager.INSTANCE.setCallBack(null);
+                ShowProgress(false);
+                displayPairingFailed(AddDeviceActivity.this);
+                return;
+            }
             final BlueToothDeviceInfos deviceInfos = BlueToothManager.INSTANCE.getDevicePaired();
             String activateMDN = String.valueOf(mActivePlan.getMdn());
             String activateIMSI = String.valueOf(mActivePlan.getImsi());
@@ -2298,6 +2304,7 @@ public class AddDeviceActivity extends GabbSingleFragmentActivity implements Has
                 @Override
                 public void onAborted() {
                     Timber.tag(TAG).e("Data sending aborted!");
+                    displayWriteError("startDiscoveryActivationStatus", getString(R.string.bluetooth_error_when_sending_data_to_device));
                 }
             })) {
                 displayWriteError("startDiscoveryActivationStatus", getString(R.string.bluetooth_error_when_sending_data_to_device));
