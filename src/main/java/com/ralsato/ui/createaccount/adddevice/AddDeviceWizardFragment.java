@@ -90,6 +90,7 @@ public class AddDeviceWizardFragment extends BaseFragment
 	@Override public void onDestroy()
 	{
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		mBlueToothManager.Release(null);
 	}
 
@@ -300,6 +301,7 @@ public class AddDeviceWizardFragment extends BaseFragment
 		@Override public void onDeviceConnected(BlueToothDeviceInfos deviceInfos, boolean connected)
 		{
 			mHandler.removeCallbacks(timeOutRunnable);
+			mHandler.removeCallbacks(Connectrunnable);
 
 			mDeviceInfosPaired = null;
 			Timber.tag(TAG).i("=> onDeviceConnected( %s )", connected);
