@@ -131,6 +131,12 @@ public class AssignGabbIdToWatch extends BaseFragment {
         populate();
     }
 
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.ButtonCreateChildGabbId)
     public void onCreateNewGabbIdClicked(View v) {
         ((AddDeviceActivity) getActivity()).enterChildProfileInformation();
@@ -617,7 +623,7 @@ public class AssignGabbIdToWatch extends BaseFragment {
     /**
      * Async Task used to download profile image
      */
-    public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
+    public static class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         private String url;
         private WeakReference<AssignGabbIdToWatch> myClassWeakReference;
 
@@ -652,7 +658,7 @@ public class AssignGabbIdToWatch extends BaseFragment {
         @Override
         protected void onPostExecute(Bitmap result) {
             AssignGabbIdToWatch myClass = myClassWeakReference.get();
-            if (result != null && myClass != null) {
+            if (result != null && myClass != null && myClass.getActivity() != null) {
                 myClass.updateProfilePicture(url, result);
             }
         }
