@@ -72,11 +72,14 @@ public class AssignSafeZonesFragment extends BaseFragment {
 
     private void showSafeZones(List<SafeZoneV2> safeZones) {
         final int deviceId = ((HasDeviceInterface) requireActivity()).getDevice().getId();
+        final Set<Integer> knownZoneIds = new HashSet<>();
+        for (SafeZoneV2 safeZone : mSafeZones) {
+            knownZoneIds.add(safeZone.getId());
+        }
         mSafeZones.clear();
         mSafeZones.addAll(safeZones);
-        mCheckedZoneIds.clear();
         for (SafeZoneV2 safeZone : safeZones) {
-            if (isAssigned(safeZone, deviceId)) {
+            if (!knownZoneIds.contains(safeZone.getId()) && isAssigned(safeZone, deviceId)) {
                 mCheckedZoneIds.add(safeZone.getId());
             }
         }
