@@ -474,6 +474,9 @@ public class BTDialogFragment extends CustomDialogFragment {
                         imeiEditText.addTextChangedListener(mImeiTextWatcher);
                         imeiEditText.setOnEditorActionListener((v, actionId, event) -> {
                             if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                                if (!gabbCheck(imeiEditText.getText().toString())) {
+                                    return true;
+                                }
                                 mImei = imeiEditText.getText().toString();
                                 hideKeyboard(imeiEditText);
                                 if (listener != null) {
