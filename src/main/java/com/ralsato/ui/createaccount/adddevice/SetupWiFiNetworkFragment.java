@@ -107,6 +107,12 @@ public class SetupWiFiNetworkFragment extends BaseFragment {
         startWiFiDiscovery();
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.cant_connect_to_wifi)
     public void onCantConnectToWiFiClicked(View view) {
         showCantConnectToWiFi();
@@ -264,6 +270,9 @@ public class SetupWiFiNetworkFragment extends BaseFragment {
                             BlueToothConstants.GABB_SERVICE_4_UUID.toString());
                 }
 
+                if (waitingSelectedSSIDRunnable != null) {
+                    mHandler.removeCallbacks(waitingSelectedSSIDRunnable);
+                }
                 waitingSelectedSSIDRunnable = () -> getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
