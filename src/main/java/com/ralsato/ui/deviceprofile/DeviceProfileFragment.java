@@ -190,6 +190,12 @@ public class DeviceProfileFragment extends BaseFragment implements TimeoutCallba
     }
 
     @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case CALL_PERMISSION_REQUEST:
@@ -620,6 +626,10 @@ public class DeviceProfileFragment extends BaseFragment implements TimeoutCallba
                                 }))
                 ;
 
+            }, error -> {
+                Timber.e(error);
+                mbContactReady = true;
+                checkResult();
             }));
 
     }
@@ -1295,10 +1305,12 @@ public class DeviceProfileFragment extends BaseFragment implements TimeoutCallba
                         compositeDisposable.add(contactService.updateEmergencyContact(device.getId(), data).subscribe(
                             result -> {
                                 if (result.response.isSuccessful()) {
-                                    for (ContactEmergency.ContactEmergencyItem c : contactEmergency.getData()) {
-                                        if (c.getDeviceId() == device.getId()) {
-                                            c.updateContact(contact);
-                                            break;
+                                    if (contactEmergency != null && contactEmergency.getData() != null) {
+                                        for (ContactEmergency.ContactEmergencyItem c : contactEmergency.getData()) {
+                                            if (c.getDeviceId() == device.getId()) {
+                                                c.updateContact(contact);
+                                                break;
+                                            }
                                         }
                                     }
                                     dialogEditSosContact.dismiss();
