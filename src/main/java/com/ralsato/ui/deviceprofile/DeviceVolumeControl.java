@@ -120,7 +120,7 @@ public class DeviceVolumeControl {
             // Look for a silent school mode on today's weekday that has not ended yet
             for (Alarm alarm : theSchoolModes) {
                 for (int i = 0; i < alarm.getWeekDays().size(); i++) {
-                    if ((i + 1) % 7 == day) {
+                    if ((i + 1) % 7 + 1 == day && Boolean.TRUE.equals(alarm.getWeekDays().get(i))) {
                         Calendar endTime = Calendar.getInstance();
                         int hours = (int) alarm.getEndTime() / 60 / 60;
                         int minutes = (int) (alarm.getEndTime() - hours * 60 * 60) / 60;
