@@ -151,6 +151,7 @@ public class GabbWifiFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        compositeDisposable.clear();
 
         super.onDestroy();
     }
@@ -823,7 +824,7 @@ public class GabbWifiFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == SAVED_NETWORKS) {
             if(resultCode == Activity.RESULT_OK) {
-                mScanResults.clear();
+                mScanResults = new ArrayList<>();
                 mKnowResults.clear();
             }
         }
