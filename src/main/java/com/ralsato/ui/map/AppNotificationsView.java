@@ -246,7 +246,7 @@ public class AppNotificationsView {
                     bImeiCompatible = deviceList.stream().anyMatch(device -> appNotification.imeiList.contains(device.getImei()));
                 }
                 if(deviceList != null && appNotification.hwMinVersion != null && !appNotification.hwMinVersion.isEmpty()) {
-                    bHwVersionCompatible = deviceList.stream().anyMatch(device -> appNotification.hwMinVersion.equals(device.getHardwareVersion()));
+                    bHwVersionCompatible = deviceList.stream().anyMatch(device -> compareVersion(device.getHardwareVersion(), appNotification.hwMinVersion) >= 0);
                 }
                 Timber.i("+++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++");
 
@@ -324,7 +324,7 @@ public class AppNotificationsView {
                     if (!TextUtils.isEmpty(appLimitVerMin) && !TextUtils.isEmpty(appLimitVerMax)) {
                         String appCurrentVer = getVersionInfo(context);
                         bAppVerCompatible = true;
-                        if (appCurrentVer.compareTo(appLimitVerMin) < 0 || appCurrentVer.compareTo(appLimitVerMax) > 0)
+                        if (compareVersion(appCurrentVer, appLimitVerMin) < 0 || compareVersion(appCurrentVer, appLimitVerMax) > 0)
                             bAppVerCompatible = false;
 
                         Timber.i("Notification #" + appNotification.getNotificationNumber() + ", Min App Version: " + appLimitVerMin + ", Max App Version: " + appLimitVerMax + ", App Current Version: " + appCurrentVer + ", Result=" + bAppVerCompatible);
@@ -333,7 +333,7 @@ public class AppNotificationsView {
                     boolean bOSVerCompatible = true;
                     if (!TextUtils.isEmpty(osLimitVerMin) && !TextUtils.isEmpty(osLimitVerMax)) {
 
-                        Float osCurrentVer = Float.parseFloat(Build.VERSION.RELEASE);
+                        Float osCurrentVer = Float.parseFloat(Build.VERSION.RELEASE.replaceFirst("^(\\d+(\\.\\d+)?).*$", "$1"));
                         Float osMinVer = Float.parseFloat(osLimitVerMin);
                         Float osMaxVer = Float.parseFloat(osLimitVerMax);
                         bOSVerCompatible = true;
@@ -369,6 +369,8 @@ public class AppNotificationsView {
                                 Timber.i(msg);
                             else
                                 Timber.e(msg);
+                            if (bFwVerCompatible && !TextUtils.isEmpty(deviceFwVer))
+                                break;
                         }
                     }
 
