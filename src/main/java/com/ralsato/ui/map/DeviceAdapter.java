@@ -3,6 +3,7 @@ package com.ralsato.ui.map;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,8 +174,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
   class DeviceViewHolder extends RecyclerView.ViewHolder {
 
+    private final Drawable defaultPhoto;
+
     DeviceViewHolder(@NonNull View itemView) {
       super(itemView);
+      defaultPhoto = ((ImageView) itemView.findViewById(R.id.device_photo)).getDrawable();
     }
 
     void bind(DeviceWithV2Settings deviceWithSettings) {
@@ -190,6 +194,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         final RoundedBitmapDrawable photoDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), photo);
         photoDrawable.setCircular(true);
         ((ImageView) itemView.findViewById(R.id.device_photo)).setImageDrawable(photoDrawable);
+      } else {
+        ((ImageView) itemView.findViewById(R.id.device_photo)).setImageDrawable(defaultPhoto);
       }
 
       final TextView batteryLevel = itemView.findViewById(R.id.device_battery_level);
