@@ -245,7 +245,7 @@ public class GoogleMapsMapPresenter implements MapPresenter {
         boolean shouldAddMarker = false;
         boolean locationUpdated = false;
 
-        if (device != null && device.getLatitude() == 0 && device.getLongitude() == 0) {
+        if (device != null) {
             Pair<Marker, Circle> markerCirclePair = theDeviceMap.get(device);
             if (markerCirclePair == null) shouldAddMarker = true;
 
@@ -574,14 +574,21 @@ public class GoogleMapsMapPresenter implements MapPresenter {
 
     private void zoomToMarkers(final boolean includeMyLocation) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean hasPoints = false;
         for (Pair<Marker, Circle> value : theDeviceMap.values()) {
             if (value.first.isVisible()) {
                 builder.include(value.first.getPosition());
+                hasPoints = true;
             }
         }
 
         if (includeMyLocation && showUserLocation && getUserPosition() != null) {
             builder.include(getUserPosition());
+            hasPoints = true;
+        }
+
+        if (!hasPoints) {
+            return;
         }
 
         LatLngBounds bounds = builder.build();
@@ -616,7 +623,7 @@ public class GoogleMapsMapPresenter implements MapPresenter {
     private BitmapDescriptor loadIconFor(Device d, DeviceSettingsV2 settings, Bitmap profilePicture) {
         int pinColor = pinColorForDevice(d, settings);
 
-        if (d.isShutdown()) {
+        if (d.isShutdown() && profilePicture != null) {
             //convert to grayscale
             Bitmap bmpMonochrome = Bitmap.createBitmap(profilePicture.getWidth(), profilePicture.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmpMonochrome);
