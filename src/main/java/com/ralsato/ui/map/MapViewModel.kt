@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -54,6 +55,7 @@ class MapViewModel : ViewModel() {
                 scopes[deviceId] = CoroutineScope(Dispatchers.Default)
                 scopes[deviceId]
             } else {
+                scopes[deviceId]?.coroutineContext?.cancelChildren()
                 scopes[deviceId]
             }
             // Steps through Running -> Longer -> Failed -> Clear with fixed delays in between
