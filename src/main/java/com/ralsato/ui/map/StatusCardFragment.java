@@ -2,6 +2,7 @@ package com.ralsato.ui.map;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -378,7 +380,7 @@ public class StatusCardFragment extends BaseFragment {
     private void handleActionItem(int idx) {
         switch (actions[idx]) {
             case TURBO_MODE:
-                if(!mCurrentDevice.isShutdown()) {
+                if(mCurrentDevice == null || !mCurrentDevice.isShutdown()) {
                     toggleTurboMode(null);
                 }
                 break;
@@ -422,14 +424,14 @@ public class StatusCardFragment extends BaseFragment {
                 break;
 
             case CALL_WATCH:
-                if(!mCurrentDevice.isShutdown()) {
+                if(mCurrentDevice == null || !mCurrentDevice.isShutdown()) {
                     makeDirectCallToDevice();
                 }
                 break;
 
             case PLAY_SOUND:
                 if (FlavourUtil.isCosmoApp() || FlavourUtil.isAccuTimeApp() || FlavourUtil.isUKidApp()) {
-                    if(!mCurrentDevice.isShutdown()) {
+                    if(mCurrentDevice == null || !mCurrentDevice.isShutdown()) {
                         toggleTurboMode(null);
                     }
                 } else {
@@ -513,7 +515,7 @@ public class StatusCardFragment extends BaseFragment {
                 launchTokk = !(FlavourUtil.isCosmoApp() && mCurrentDevice.hwSupportsCosmoNativeMessaging());
                 // AccuTime firmware built on or after 20240615 uses native messaging
                 if (launchTokk && FlavourUtil.isAccuTimeApp()) {
-                    String[] splitVersion = mCurrentDevice.getFirmwareVersion().split("_");
+                    String[] splitVersion = TextUtils.isEmpty(mCurrentDevice.getFirmwareVersion()) ? new String[0] : mCurrentDevice.getFirmwareVersion().split("_");
                     if (splitVersion.length > 1) {
                         try {
                             long timestamp = Long.parseLong(splitVersion[1]);
@@ -650,7 +652,7 @@ public class StatusCardFragment extends BaseFragment {
                                 mStatusCardCallback.onTurboModeChange(theDevice, marker, settings.isActiveTrackingEnabled());
                             }
                             btnFour.setSelected(settings.isActiveTrackingEnabled());
-                    }));
+                    }, throwable -> Timber.e("toggleActiveTracking failed:" + FilipErrorList.newInstance(throwable).toString())));
                 }
             });
             TextView txtMessage = dialogView.findViewById(R.id.TextView_Message);
@@ -680,7 +682,7 @@ public class StatusCardFragment extends BaseFragment {
                         mStatusCardCallback.onTurboModeChange(theDevice, marker, settings.isActiveTrackingEnabled());
                     }
                     btnFour.setSelected(settings.isActiveTrackingEnabled());
-            }));
+            }, throwable -> Timber.e("toggleActiveTracking failed:" + FilipErrorList.newInstance(throwable).toString())));
         }
     }
 
@@ -691,7 +693,7 @@ public class StatusCardFragment extends BaseFragment {
                 String msg = isLost ? "Enabled Lost Mode" : "Disabled Lost Mode";
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                 btnFive.setSelected(isLost);
-        }));
+        }, throwable -> Timber.e("toggleLostMode failed:" + FilipErrorList.newInstance(throwable).toString())));
     }
     @Override
     public void onDestroy() {
@@ -736,7 +738,11 @@ public class StatusCardFragment extends BaseFragment {
     public void handleUnavailable() {
         String url = getActivity().getString(R.string.url_current_location_info, "es");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+        }
     }
 
     public void onGetSettings(Device device, DeviceSettingsV2 deviceSettings) {
