@@ -197,8 +197,8 @@ public class CustomInfoWindow extends BaseInfoWindow {
             longSeconds = Math.abs(longSeconds % 3600);
             int longMinutes = longSeconds / 60;
             longSeconds = longSeconds % 60;
-            String LatHemisphere = latDegrees >= 0 ? "N" : "S";
-            String LongHemisphere = longDegrees >= 0 ? "E" : "W";
+            String LatHemisphere = latitude >= 0 ? "N" : "S";
+            String LongHemisphere = longitude >= 0 ? "E" : "W";
             return Math.abs(latDegrees) + "\u00B0" + latMinutes + "'" + latSeconds + "\""
                     + LatHemisphere + " " + Math.abs(longDegrees) + "\u00B0" + longMinutes + "'" + longSeconds + "\""
                     + LongHemisphere;
