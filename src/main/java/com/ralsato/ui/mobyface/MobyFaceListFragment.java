@@ -1,6 +1,7 @@
 package com.ralsato.ui.mobyface;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -226,6 +227,7 @@ public class MobyFaceListFragment extends BaseFragment
                     {
                         for(Downloadable d : allDownloads)
                         {
+                            if(!d.getOnDevice()) continue;
                             d.setOnDevice(false);
                             --checked;
 
@@ -251,6 +253,10 @@ public class MobyFaceListFragment extends BaseFragment
                 }, 800);
             }
 
+        }, error ->
+        {
+            showProgress(false);
+            Toast.makeText(getContext(), R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show();
         }));
     }
 
@@ -296,7 +302,14 @@ public class MobyFaceListFragment extends BaseFragment
     @OnClick(R.id.moby_face_list_empty_shop_link)
     public void onShopClicked()
     {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_moby_fox_shop))));
+        try
+        {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_moby_fox_shop))));
+        }
+        catch (ActivityNotFoundException e)
+        {
+            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+        }
     }
 
     public void saveWatchFaces()
@@ -453,6 +466,7 @@ public class MobyFaceListFragment extends BaseFragment
     private void startCamera()
     {
         ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(requireActivity());
+        final AlertDialog dialog = mCurrentDialog;
 
         cameraProviderFuture.addListener(() ->
                                          {
@@ -480,9 +494,11 @@ public class MobyFaceListFragment extends BaseFragment
                                                  CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
 
                                                  cameraProvider.unbindAll();
+                                                 if (dialog == null || !dialog.isShowing()) return;
 
                                                  // Bind to the view lifecycle so the camera is released together with the view.
                                                  cameraProvider.bindToLifecycle(getViewLifecycleOwner(), cameraSelector, preview, imageAnalysis);
+                                                 dialog.setOnDismissListener(d -> cameraProvider.unbindAll());
                                              }
                                              catch (ExecutionException | InterruptedException e) {
                                                  e.printStackTrace();
