@@ -303,7 +303,8 @@ public class ChildProfileEditFragment extends BaseFragment {
         this.theDevice.setFirstName(theChildProfile.getFirstName());
         this.theDevice.setLastName(theChildProfile.getLastName());
         callback.onEditComplete(this.theDevice,
-                ((RoundedBitmapDrawable) mProfileImageView.getDrawable()).getBitmap());
+                mProfileImageView.getDrawable() instanceof RoundedBitmapDrawable
+                        ? ((RoundedBitmapDrawable) mProfileImageView.getDrawable()).getBitmap() : null);
     }
 
     @SuppressWarnings("unused")
@@ -350,7 +351,8 @@ public class ChildProfileEditFragment extends BaseFragment {
         theChildProfile.setUpdate(true);
         ChildProfileV2 childProfileV2;
         String photoBase64 = "";
-        Bitmap profilePhoto = ((RoundedBitmapDrawable) mProfileImageView.getDrawable()).getBitmap();
+        Bitmap profilePhoto = mProfileImageView.getDrawable() instanceof RoundedBitmapDrawable
+                ? ((RoundedBitmapDrawable) mProfileImageView.getDrawable()).getBitmap() : null;
         if (profilePhoto != null) {
             photoBase64 = ImageUploaderUtil.toBase64(profilePhoto);
         }
@@ -396,6 +398,9 @@ public class ChildProfileEditFragment extends BaseFragment {
             cal.set(Calendar.MONTH, month1);
             cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
+            if (theChildProfile == null) {
+                return;
+            }
             theChildProfile.setBirthDate(cal.getTime());
             birthdateTv.setText(getLocalTimeString(cal.getTime()));
         }, year, month, day);
