@@ -197,9 +197,12 @@ public class ChildProfileFragment extends BaseFragment
                             }
 
                             renderView();
+                        } else {
+                            hideLoading();
                         }
                     },
                     e -> {
+                        hideLoading();
                         Toast.makeText(getActivity(), getString(R.string.toast_error_when_getting_data_settings), Toast.LENGTH_LONG).show();
                     }
                 ));
