@@ -188,7 +188,7 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
 
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
-        compositeDisposable.add(deviceService.getDeviceListObservable(false).subscribe(this::onGetDevices));
+        compositeDisposable.add(deviceService.getDeviceListObservable(false).subscribe(this::onGetDevices, Timber::e));
 
         initializeDevices();
 
@@ -539,14 +539,16 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
         try {
             List<Address> adresses = geocoder.getFromLocationName(query, 5);
 
-            if (adresses != null) {
+            if (adresses != null && !adresses.isEmpty()) {
                 Address address = adresses.get(0);
                 location = new LatLng(address.getLatitude(), address.getLongitude());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Timber.e(e);
         }
 
         if (location == null) {
+            mCallback.onSearchStop();
             return;
         }
 
@@ -599,8 +601,10 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
         mSafeZone.setRadius(getRadius());
         mSafeZone.setLatitude(String.valueOf(latitude));
         mSafeZone.setLongitude(String.valueOf(longitude));
-        mMapPresenter.addSafeZone(mSafeZone);
-        mMapPresenter.zoomToSafeZone(mSafeZone);
+        if (mMapPresenter != null) {
+            mMapPresenter.addSafeZone(mSafeZone);
+            mMapPresenter.zoomToSafeZone(mSafeZone);
+        }
         updateAddressField(getActivity(), latitude, longitude);
     }
 
@@ -914,10 +918,10 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
                         try {
-                            m_resultList = autocomplete(constraint.toString());
+                            ArrayList<String> resultList = autocomplete(constraint.toString());
                             // Assign the data to the FilterResults
-                            filterResults.values = m_resultList;
-                            filterResults.count = m_resultList.size();
+                            filterResults.values = resultList;
+                            filterResults.count = resultList.size();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -928,6 +932,9 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     try {
+                        if (results != null && results.values != null) {
+                            m_resultList = (ArrayList<String>) results.values;
+                        }
                         if (results != null && results.count > 0) {
                             notifyDataSetChanged();
                         } else {
