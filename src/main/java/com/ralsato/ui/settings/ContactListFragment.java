@@ -161,6 +161,9 @@ public class ContactListFragment
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setView(dialogView);
             builder.setCancelable(false);
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = builder.create();
             mProgressDialog.show();
         } else {
