@@ -35,6 +35,7 @@ public class EditProfileActivity extends AsyncFragmentActivity
     private AccountService accountService;
     private DeviceService deviceService;
     private AppPreferencesManager preferencesManager;
+    private Disposable profileDisposable;
 
     public EditProfileActivity() {
         userService = RalsaToApplication.getServiceComponent().getUserService();
@@ -54,6 +55,7 @@ public class EditProfileActivity extends AsyncFragmentActivity
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                profileDisposable = d;
             }
 
             @Override
@@ -73,6 +75,14 @@ public class EditProfileActivity extends AsyncFragmentActivity
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profileDisposable != null) {
+            profileDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
