@@ -45,6 +45,9 @@ public class WatchSettingsActivity extends BaseActivity implements DeviceProfile
         setContentView(binding.getRoot());
 
         theDevice = (Device) getIntent().getSerializableExtra(EXTRA_DEVICE);
+        if (theDevice == null && savedInstanceState != null) {
+            theDevice = (Device) savedInstanceState.getSerializable(EXTRA_DEVICE);
+        }
         if (savedInstanceState == null) {
             if (theDevice != null) {
                 showFirstScreen();
@@ -66,6 +69,12 @@ public class WatchSettingsActivity extends BaseActivity implements DeviceProfile
                         }));
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(EXTRA_DEVICE, theDevice);
     }
 
     @Override

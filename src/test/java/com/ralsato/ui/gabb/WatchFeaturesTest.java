@@ -41,8 +41,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -147,6 +149,20 @@ public class WatchFeaturesTest {
 
         idleUntil(() -> "GW3_2.1.0".equals(await(services().getDeviceService().getDevice(WATCH_3)).getFirmwareVersion()));
         idleUntil(() -> settings.findViewById(R.id.TextView_Unpair) != null);
+    }
+
+    @Test
+    public void theFirmwareUpdateStartsAfterThePhoneIsTurned() {
+        AppHost.openMap();
+        await(services().getDeviceService().checkDeviceFw(WATCH_3));
+        ActivityController<WatchSettingsActivity> screen = Robolectric.buildActivity(WatchSettingsActivity.class,
+                firmwarePush(WATCH_3)).setup().visible();
+        idleUntil(() -> screen.get().findViewById(R.id.fota_ready_text1) != null);
+        Activity turned = screen.recreate().get();
+        idleUntil(() -> turned.findViewById(R.id.fota_ready_text1) != null);
+        tap(turned, turned.getString(R.string.fota_ready_update));
+
+        idleUntil(() -> "GW3_2.1.0".equals(await(services().getDeviceService().getDevice(WATCH_3)).getFirmwareVersion()));
     }
 
     @Test
