@@ -69,6 +69,9 @@ public class SOSSettingsActivity extends SingleFragmentActivity implements SOSSe
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             alertDialogBuilder.setView(mProgressView);
             alertDialogBuilder.setCancelable(false);
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = alertDialogBuilder.create();
             mProgressDialog.show();
         } else {
