@@ -149,6 +149,7 @@ public class SOSSettingsFragment extends BaseFragment {
                 .subscribe((deviceSettingsV2 -> onSettingsUpdated(theDevice, deviceSettingsV2)),
                         throwable -> {
                             Toast.makeText(getActivity(), R.string.toast_something_went_wrong, Toast.LENGTH_SHORT).show();
+                            callbacks.ready();
                         }));
     }
 
@@ -156,6 +157,12 @@ public class SOSSettingsFragment extends BaseFragment {
     public void onPause() {
 
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 
     @OnClick(R.id.ImageView_Edit_Sos)
@@ -236,6 +243,9 @@ public class SOSSettingsFragment extends BaseFragment {
                                                 callbacks.ready();
                                             })
                             );
+                        }, throwable -> {
+                            Timber.e(throwable);
+                            callbacks.ready();
                         })
         );
     }
