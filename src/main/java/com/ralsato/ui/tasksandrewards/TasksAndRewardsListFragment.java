@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import timber.log.Timber;
 
@@ -144,6 +145,7 @@ public class TasksAndRewardsListFragment extends BaseFragment {
         }
         try {
             SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            parser.setTimeZone(TimeZone.getTimeZone("UTC"));
             return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(parser.parse(task.getActionDate()));
         } catch (ParseException e) {
             Timber.e(e.getMessage());
