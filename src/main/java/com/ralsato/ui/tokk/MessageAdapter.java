@@ -189,7 +189,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 .subscribe(bitmap -> {
                     mImages.put(url, bitmap);
                     notifyDataSetChanged();
-                }, error -> Timber.e("Could not load the picture %s: %s", url, error.getMessage()));
+                }, error -> {
+                    mImages.remove(url);
+                    Timber.e("Could not load the picture %s: %s", url, error.getMessage());
+                });
     }
 
     private void play(String url) {
