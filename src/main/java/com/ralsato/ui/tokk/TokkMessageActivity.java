@@ -126,6 +126,7 @@ public class TokkMessageActivity extends BaseActivity {
     private boolean isRecording;
     private File file;
     private long recordingStart;
+    private boolean audioButtonDown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -388,6 +389,9 @@ public class TokkMessageActivity extends BaseActivity {
     }
 
     public void startAudioRecording() {
+        if (isRecording) {
+            return;
+        }
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -470,7 +474,7 @@ public class TokkMessageActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case (REQUEST_RECORDING_PERMISSION):
-                if (hasPermissions(permissions)) {
+                if (hasPermissions(permissions) && audioButtonDown) {
                     startAudioRecording();
                 }
                 break;
@@ -486,6 +490,7 @@ public class TokkMessageActivity extends BaseActivity {
     public boolean onTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                audioButtonDown = true;
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO},
@@ -495,8 +500,12 @@ public class TokkMessageActivity extends BaseActivity {
                 startAudioRecording();
                 break;
             case MotionEvent.ACTION_UP:
+                audioButtonDown = false;
                 Timber.tag("Recording").d("Recording %s", "Stopping");
                 stopAudioRecording();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                audioButtonDown = false;
                 break;
         }
         return true;

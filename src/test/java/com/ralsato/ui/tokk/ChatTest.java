@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,20 @@ public class ChatTest {
 
         RecyclerView messages = chat.findViewById(R.id.tokk_messages_rv);
         idleUntil(() -> shown(messages, R.id.message_play_audio));
+    }
+
+    @Test
+    public void nothingIsRecordedWhenTheMicrophoneIsAllowedAfterTheTalkButtonWasLetGo() {
+        Activity chat = openChat();
+        View talk = findText(chat.findViewById(R.id.message_ed_layout), chat.getString(R.string.tokk_messages_record));
+        talk.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.GONE, chat.findViewById(R.id.recording_timer_tv).getVisibility());
     }
 
     @Test
