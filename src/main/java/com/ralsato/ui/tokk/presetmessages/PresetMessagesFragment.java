@@ -155,9 +155,14 @@ public class PresetMessagesFragment extends BaseFragment {
         if (event.response.isSuccessful()) {
             getActivity().finish();
         } else {
-            Toast.makeText(getActivity(),
-                    getText(R.string.preset_messages_addding_api_failure), Toast.LENGTH_LONG).show();
+            onSaveError(getText(R.string.preset_messages_addding_api_failure));
         }
+    }
+
+    private void onSaveError(CharSequence message) {
+        isSaving = false;
+        getActivity().invalidateOptionsMenu();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     private void onDelete(TokkEvent.Delete event) {
@@ -174,8 +179,7 @@ public class PresetMessagesFragment extends BaseFragment {
         if (event.response.isSuccessful()) {
             getActivity().finish();
         } else {
-            Toast.makeText(getActivity(),
-                    getText(R.string.preset_message_save_failed), Toast.LENGTH_LONG).show();
+            onSaveError(getText(R.string.preset_message_save_failed));
         }
     }
 
