@@ -137,6 +137,7 @@ public class PresetMessagesListFragment extends BaseFragment {
 
     private void showProgress(boolean shouldShow) {
         if (shouldShow) {
+            closeDialog();
             mContentLayout.setVisibility(View.GONE);
             View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_loading_progress, null);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
