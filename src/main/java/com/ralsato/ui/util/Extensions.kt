@@ -20,7 +20,7 @@ import timber.log.Timber
 
 fun PhoneNumberUtil.getFormattedUSNumber(mdn: String): String =
     try {
-        format(parse(mdn, "us"), PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+        format(parse(mdn, "US"), PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
     } catch (e: NumberParseException) {
         Timber.e(e)
         ""
