@@ -29,6 +29,12 @@ public class GpsUtil {
 							public void onGeocode(List<Address> addresses) {
 								GpsUtil.onGeocode(mAddress, addresses, mListener);
 							}
+
+							@Override
+							public void onError(String errorMessage) {
+								Timber.e("Error when retrieving address from location: "+errorMessage);
+								mListener.onResult(mAddress);
+							}
 						}
 				);
 			} else {
@@ -38,6 +44,7 @@ public class GpsUtil {
 		} catch (IOException ioException) {
 			// Catch network or other I/O problems.
 			Timber.e("Error when retrieving address from location: "+ioException.getMessage());
+			mListener.onResult(mAddress);
 		}
 	}
 	private static void onGeocode(DeviceAddress mAddress, List<Address> addresses, AddressResultListener mListener) {
