@@ -172,6 +172,13 @@ public class SetupGabbIdFragment extends BaseFragment
         RalsaToApplication.getApplication().setAuthenticationCallback("SetupGabbIdFragment", null);
     }
 
+    @Override
+    public void onDestroy()
+    {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
     /////////////////////////////////
     //                             //
     // Fragment Callbacks Handlers //
