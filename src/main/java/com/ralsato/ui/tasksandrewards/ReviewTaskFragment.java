@@ -44,6 +44,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -165,7 +166,7 @@ public class ReviewTaskFragment extends BaseFragment {
                 .subscribe(devices -> {
                     this.devices = devices;
                     populateDevices(devices);
-                }));
+                }, Timber::e));
 
         Populate();
     }
@@ -257,6 +258,7 @@ public class ReviewTaskFragment extends BaseFragment {
 
         // set task time
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat simpleDateFormatStart = new SimpleDateFormat("yyyy-MM-dd");
         String theActionDate = "";
         try {
