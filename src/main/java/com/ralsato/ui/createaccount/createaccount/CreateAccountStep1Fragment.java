@@ -1,5 +1,6 @@
 package com.ralsato.ui.createaccount.createaccount;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -227,7 +229,11 @@ public class CreateAccountStep1Fragment extends BaseFragment {
 
   private void openLink(String url) {
     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-    startActivity(browserIntent);
+    try {
+      startActivity(browserIntent);
+    } catch (ActivityNotFoundException e) {
+      Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+    }
   }
 
   @OnClick(R.id.button_next)
