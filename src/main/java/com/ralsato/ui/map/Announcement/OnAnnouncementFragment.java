@@ -1,5 +1,6 @@
 package com.ralsato.ui.map.Announcement;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -52,7 +54,11 @@ public class OnAnnouncementFragment extends Fragment {
                 public void onClick(View v) {
                     Uri uri = Uri.parse(getString(R.string.download_now_link));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         }
@@ -63,7 +69,11 @@ public class OnAnnouncementFragment extends Fragment {
                 public void onClick(View v) {
                     Uri uri = Uri.parse(getString(R.string.learn_more_gabb_music));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         }
@@ -75,7 +85,11 @@ public class OnAnnouncementFragment extends Fragment {
                 public void onClick(View v) {
                     Uri uri = Uri.parse(getString(R.string.learn_more_gabb3_updates));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         }
