@@ -1,6 +1,7 @@
 package com.ralsato.ui.map
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,6 +16,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -235,7 +237,11 @@ class LocationAlertsManager(private val context: Context,
 						Intent.ACTION_VIEW,
 						Uri.parse(context.getString(R.string.url_location_issue_more))
 				)
-				context.startActivity(intent)
+				try {
+					context.startActivity(intent)
+				} catch (e: ActivityNotFoundException) {
+					Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
+				}
 				dialog.dismiss()
 			}
 			val call = dialog.findViewById<View>(R.id.dialog_call)
@@ -364,7 +370,11 @@ class LocationAlertsManager(private val context: Context,
 					url = context.getString(R.string.url_learn_more_troubleshooting)
 				}
 				val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-				context.startActivity(intent)
+				try {
+					context.startActivity(intent)
+				} catch (e: ActivityNotFoundException) {
+					Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
+				}
 				dialog.dismiss()
 			}
 			val tryAgain = dialog.findViewById<View>(R.id.dialog_try_again)
@@ -462,7 +472,11 @@ class LocationAlertsManager(private val context: Context,
 						Intent.ACTION_VIEW,
 						Uri.parse(context.getString(R.string.url_location_gps_disabled))
 				)
-				context.startActivity(intent)
+				try {
+					context.startActivity(intent)
+				} catch (e: ActivityNotFoundException) {
+					Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
+				}
 				dialog.dismiss()
 			}
 			val dismiss = dialog.findViewById<View>(R.id.dialog_dismiss)
