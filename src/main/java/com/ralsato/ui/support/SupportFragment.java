@@ -1,6 +1,7 @@
 package com.ralsato.ui.support;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -131,7 +132,11 @@ public class SupportFragment extends BaseFragment {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Launch our Intent
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+        }
     }
 
     @OnClick(R.id.support_contact_submit_btn)
