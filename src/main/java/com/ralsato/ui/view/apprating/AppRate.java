@@ -1,9 +1,11 @@
 package com.ralsato.ui.view.apprating;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -61,8 +63,12 @@ public class AppRate {
                 .setMessage(context.getString(R.string.start_app_rate_message, context.getString(R.string.app_name)))
                 .setPositiveButton(R.string.start_app_rate_now, (dialog, which) -> {
                     preferences.edit().putBoolean(KEY_NEVER, true).apply();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 })
                 .setNeutralButton(R.string.start_app_rate_later, (dialog, which) ->
                         preferences.edit().putInt(KEY_EVENTS, 0).apply())
