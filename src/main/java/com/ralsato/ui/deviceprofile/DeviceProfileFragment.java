@@ -1708,7 +1708,7 @@ public class DeviceProfileFragment extends BaseFragment implements TimeoutCallba
 
         int[] segment = {0};
         repeatMode.setCustomFont(R.font.gilroy_regular, getContext());
-        repeatMode.setOnSegmentControlClickListener(new DeviceProfileFragmentLambda51(segment, lockModeDayInputLayout, lockModeDayLabel, days, lockModeDaysLabel));
+        repeatMode.setOnSegmentControlClickListener(new LockModeSegmentClickListener(segment, lockModeDayInputLayout, lockModeDayLabel, days, lockModeDaysLabel));
 
         // Lock Mode Day
         Calendar calendar = Calendar.getInstance();
