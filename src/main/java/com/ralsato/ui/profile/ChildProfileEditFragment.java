@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -186,7 +187,7 @@ public class ChildProfileEditFragment extends BaseFragment {
             mFemaleCheckBox.setEnabled(false);
             mMaleCheckBox.setEnabled(false);
 
-            getActivity().getWindow().setSoftInputMode(240);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
         } else {
             txtFirstName.setEnabled(true);
             birthdateTv.setEnabled(true);
