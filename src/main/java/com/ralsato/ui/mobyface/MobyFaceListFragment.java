@@ -138,7 +138,7 @@ public class MobyFaceListFragment extends BaseFragment
         mWatchFaceList.setAdapter(mAdapter);
 
         /* Sets Sliding Layer Offset */
-        float tabOffSetPx = ScreenUtil.convertDpToPixel((float) 64, getContext());
+        float tabOffSetPx = ScreenUtil.convertDpToPixel(64f, getContext());
         mSlidingLayer.setTouchOffset((int) tabOffSetPx);
     }
 

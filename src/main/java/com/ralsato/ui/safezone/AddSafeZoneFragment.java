@@ -637,7 +637,7 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
                 nameView.setAlpha(1);
             } else {
                 photoView.setImageAlpha(80);
-                nameView.setAlpha((float) 0.3);
+                nameView.setAlpha(0.3f);
             }
         }));
         boolean checked = true;
@@ -663,7 +663,7 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
             nameView.setAlpha(1);
         } else {
             photoView.setImageAlpha(80);
-            nameView.setAlpha((float) 0.3);
+            nameView.setAlpha(0.3f);
         }
 
 
