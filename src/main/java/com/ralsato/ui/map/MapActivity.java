@@ -981,7 +981,7 @@ public class MapActivity extends BaseActivity
     boolean bLocationPermissions = hasPermissions(LOCATION_PERMISSIONS) && preferencesManager.isShowMyLocationEnabled();
     if (!bLocationPermissions && preferencesManager.isShowMyLocationEnabled()) {
       final String msg = getString(R.string.permission_request_user_location_message, getString(R.string.app_name));
-      requestPermissions(msg, 101, LOCATION_PERMISSIONS);
+      requestPermissions(msg, REQ_PERMISSIONS_LOCATIONS, LOCATION_PERMISSIONS);
     }
     return bLocationPermissions;
   }
@@ -994,7 +994,7 @@ public class MapActivity extends BaseActivity
   @Override
   public void onRequestPermissionsResult(final int requestCode, final String permissions[], final int[] grantResults) {
     switch (requestCode) {
-      case 101: {
+      case REQ_PERMISSIONS_LOCATIONS: {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           showMyLocation(true);
         } else {
@@ -1002,7 +1002,7 @@ public class MapActivity extends BaseActivity
         }
       }
       break;
-      case 102: {
+      case REQ_PERMISSIONS_CONTACTS: {
         for (final int result : grantResults) {
           if (result == PackageManager.PERMISSION_DENIED) {
             return;
@@ -1011,7 +1011,7 @@ public class MapActivity extends BaseActivity
         addContact(mDeviceContactButton, mDeviceContact);
       }
       break;
-      case 103: {
+      case REQ_PERMISSIONS_CALL: {
         for (final int result : grantResults) {
           if (result == PackageManager.PERMISSION_DENIED) {
             return;
@@ -2121,7 +2121,7 @@ public class MapActivity extends BaseActivity
 
     final boolean permissionsGranted = hasPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
     if (!permissionsGranted) {
-      requestPermissions(102,
+      requestPermissions(REQ_PERMISSIONS_CONTACTS,
           R.string.permission_request_contacts_title,
           getString(R.string.permission_request_contacts_message),
           new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS});
@@ -2186,12 +2186,12 @@ public class MapActivity extends BaseActivity
             new RequestPermissionDialog.Callback() {
               @Override
               public void onConfirmed() {
-                MapActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 103);
+                MapActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQ_PERMISSIONS_CALL);
               }
             });
         dialog.show(getSupportFragmentManager(), "REQ_PERM_DIALOG");
       } else {
-        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 103);
+        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQ_PERMISSIONS_CALL);
       }
     }
   }

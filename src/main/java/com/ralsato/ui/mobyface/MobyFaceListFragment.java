@@ -425,13 +425,13 @@ public class MobyFaceListFragment extends BaseFragment
                 RequestPermissionDialog.explain(getString(R.string.permission_request_profile_picture_title),
                                                 getString(R.string.permission_request_moby_face_message),
                                                 () -> requestPermissions(new String[]{Manifest.permission.CAMERA},
-                                                                         7100)).show(getChildFragmentManager(),
+                                                                         REQ_PERMISSIONS_BASE)).show(getChildFragmentManager(),
                                                                                      "REQ_PERM_DIALOG");
             }
             else
             {
                 // No rationale needed, request the permission directly.
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, 7100);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQ_PERMISSIONS_BASE);
             }
 
             return;

@@ -883,13 +883,13 @@ public class AddDeviceActivity extends GabbSingleFragmentActivity implements Has
 
     private void scanQrCode() {
         if (!hasPermissions(Manifest.permission.CAMERA)) {
-            requestPermissions(105,
+            requestPermissions(REQ_PERMISSIONS_CAMERA,
                     R.string.permission_request_profile_picture_title,
                     getString(R.string.permission_request_profile_picture_message),
                     new String[]{Manifest.permission.CAMERA});
         } else {
             if (!hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                requestPermissions(106,
+                requestPermissions(REQ_PERMISSIONS_STORAGE,
                         R.string.permission_request_file_title,
                         getString(R.string.permission_request_file_message),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
@@ -2148,15 +2148,15 @@ public class AddDeviceActivity extends GabbSingleFragmentActivity implements Has
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 105: // Camera
+            case REQ_PERMISSIONS_CAMERA: // Camera
                 // Do not put a toast if permission is denied for this case!
                 moveToImeiScreen();
                 break;
 
-            case 106: // File
+            case REQ_PERMISSIONS_STORAGE: // File
                 break;
 
-            case 1100: // Bluetooth scan
+            case AddDeviceWizardFragment.REQ_BLUETOOTH_PERMISSIONS: // Bluetooth scan
                 if (isAllPermissionsGranted(R.string.permissions_bluetooth_scan_is_disabled, requestCode,
                         R.string.permissions_bluetooth_scan_is_disabled, permissions, grantResults)) {
                     mAddDeviceWizardFragment.startScan(BlueToothManager.TYPE_SCAN.SERVICES_1_2_3_4_5);
@@ -2165,7 +2165,7 @@ public class AddDeviceActivity extends GabbSingleFragmentActivity implements Has
                 }
                 break;
 
-            case 1200: // Enable Bluetooth
+            case AddDeviceWizardFragment.REQ_BLUETOOTH_CONNECT_PERMISSIONS: // Enable Bluetooth
                 if (isAllPermissionsGranted(R.string.permissions_bluetooth_scan_is_disabled, requestCode,
                         R.string.permissions_bluetooth_scan_is_disabled, permissions, grantResults)) {
                     mAddDeviceWizardFragment.requestToEnableBT();

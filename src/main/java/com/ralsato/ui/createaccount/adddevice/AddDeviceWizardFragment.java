@@ -123,7 +123,7 @@ public class AddDeviceWizardFragment extends BaseFragment
 	{
 		switch (requestCode)
 		{
-		case 7300:
+		case BTDialogFragment.REQ_PERMISSIONS_PICTURE:
 			if (hasPermissions(permissions))
 			{
 				if (dialogChildAccountInformation != null)
