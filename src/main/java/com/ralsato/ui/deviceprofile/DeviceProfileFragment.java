@@ -1111,7 +1111,7 @@ public class DeviceProfileFragment extends BaseFragment implements TimeoutCallba
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         dialog.findViewById(R.id.dialog_negative).setOnClickListener(

@@ -1,5 +1,6 @@
 package com.ralsato.ui.gabbgo;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -369,7 +370,7 @@ public class TaskFragment extends BaseFragment implements SegmentControl.OnSegme
 
         dialogBuilder.setCancelable(false);
         mCurrentDialog = dialogBuilder.create();
-        mCurrentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mCurrentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mCurrentDialog.show();
 
         TextView title_text = mCurrentDialog.findViewById(R.id.dialog_delete_title);
@@ -406,7 +407,7 @@ public class TaskFragment extends BaseFragment implements SegmentControl.OnSegme
 
         dialogBuilder.setCancelable(false);
         mCurrentDialog = dialogBuilder.create();
-        mCurrentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mCurrentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mCurrentDialog.show();
 
         TextView title_text = mCurrentDialog.findViewById(R.id.dialog_delete_title);

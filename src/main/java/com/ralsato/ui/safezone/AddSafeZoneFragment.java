@@ -876,7 +876,7 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 if (view != null) {
-                    inputMethodManager.showSoftInput(view, 1);
+                    inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         }
