@@ -398,8 +398,8 @@ public class AppPreferencesManager {
       return false;
     }
 
-    long indexfetch = ANNOUNCEMENT_VERSIONS.indexOf(pendingAnnounceVersion);
-    long timeStart = ANNOUNCEMENT_START_DATES[(int) indexfetch];
+    int announcementIndex = ANNOUNCEMENT_VERSIONS.indexOf(pendingAnnounceVersion);
+    long timeStart = ANNOUNCEMENT_START_DATES[announcementIndex];
     long todaysDate = System.currentTimeMillis() + timeOffset;
     if (timeStart >= todaysDate) {
       return false;

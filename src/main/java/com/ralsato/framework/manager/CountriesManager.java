@@ -12,7 +12,6 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -80,7 +79,7 @@ public class CountriesManager {
                           if (listBaseCountryResponse.isSuccessful() && listBaseCountryResponse.getData() != null) {
                               List<Country> countries = listBaseCountryResponse.getData();
                               if (countries != null && countries.size() > 0) {
-                                  countries.sort((Comparator<Country>) (o1, o2) -> {
+                                  countries.sort((o1, o2) -> {
                                       if (o1 != null && o2 != null && o1.getName() != null && o2.getName() != null) {
                                           return o1.getName().compareTo(o2.getName());
                                       }

@@ -657,10 +657,10 @@ public class GabbGoFragment extends BaseFragment implements TaskAdapter.OnTodoCl
             graphMonthValues.put(newmonth, val);
         }
 
-        value = makeGraphData((int)count, graphMonthValues, Calendar.MONTH);
+        value = makeGraphData(count, graphMonthValues, Calendar.MONTH);
         mDataGraphYearEnd = DateUtils.formatDateTime(getActivity(), curCal.getTimeInMillis(), DateUtils.FORMAT_SHOW_YEAR);
         mDataGraphYearStart = DateUtils.formatDateTime(getActivity(), cal.getTimeInMillis(), DateUtils.FORMAT_ABBREV_TIME);
-        cal.add(Calendar.MONTH, (int)(count/2));
+        cal.add(Calendar.MONTH, count/2);
         mDataGraphYearMid = DateUtils.formatDateTime(getActivity(), cal.getTimeInMillis(), DateUtils.FORMAT_ABBREV_MONTH);
         dataSet = new LineDataSet(value, "Year");
         styleDataSet(dataSet);

@@ -1495,7 +1495,7 @@ public class MapActivity extends BaseActivity
     getUser_2();
 
     imageService.setonImageUpdated(new WeakReference<>(
-        (ImageService.Callbacks) (deviceId, bitmap) -> {
+        (deviceId, bitmap) -> {
           Device device = null;
           for (Device item : devices) {
             if (item.getId().equals(deviceId)) {

@@ -299,7 +299,7 @@ public class SOSSettingsFragment extends BaseFragment {
 
         Timber.i("getRelativeTime(): " + diff);
 
-        if (diff > (long) DateUtils.SECOND_IN_MILLIS) {
+        if (diff > DateUtils.SECOND_IN_MILLIS) {
             relative = DateUtils.getRelativeTimeSpanString(date.getTime(), current.getTime(), 0, DateUtils.FORMAT_ABBREV_ALL);
         } else {
             relative = getString(R.string.device_time_now);

@@ -321,7 +321,7 @@ public class TokkMessageActivity extends BaseActivity {
             mIsSendingMessage = false;
             Toast.makeText(TokkMessageActivity.this, R.string.message_error, Toast.LENGTH_SHORT).show();
             mCompositeDisposable.add(service.fetchIndividualChats(0)
-                    .subscribe((Consumer<TokkEvent.NewChats>) this::onNewMessageThread));
+                    .subscribe(this::onNewMessageThread));
         }
     }
 

@@ -424,7 +424,7 @@ public class SetupGabbIdFragment extends BaseFragment
                                             {
                                                  JSONObject errors = errorObject.getJSONObject("errors");
 
-                                                String firstKey = (String) errors.keys().next();
+                                                String firstKey = errors.keys().next();
                                                 String firstElement = errors.optString(firstKey);
 
                                                 if (!TextUtils.isEmpty(firstElement))
