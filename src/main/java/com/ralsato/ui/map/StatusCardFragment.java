@@ -781,8 +781,7 @@ public class StatusCardFragment extends BaseFragment {
     }
 
     private CharSequence getLastUpdatedTime(Date lastUpdated) {
-        CharSequence relativeTime1 = DateUtils.getRelativeTimeSpanString(getActivity(), lastUpdated.getTime(), true);
-        return relativeTime1;
+        return DateUtils.getRelativeTimeSpanString(getActivity(), lastUpdated.getTime(), true);
     }
 
     private CharSequence getRelativeTime(Date date) {

@@ -81,14 +81,11 @@ public class CreateAccountActivity extends BaseRegistrationActivity implements C
     user.setPhoto(photo);
     user.setPhone(phone);
     Address address = new Address();
-    String addr = "address";
-    address.setStreetAddress(addr);
-    String c = "city";
-    address.setCity(c);
+    address.setStreetAddress("address");
+    address.setCity("city");
     address.setCountryId(9);
     address.setState("X");
-    String zc = "12345";
-    address.setZipCode(zc);
+    address.setZipCode("12345");
     int operatorId = (user.getPhone().contains("+86") && isTclApp()) ? 43 : getResources().getInteger(R.integer.operator_id);
 
     if (isGabbApp()) {
