@@ -521,14 +521,14 @@ public class LoginDialogFragment extends DialogFragment {
 
                     Date date = sdf.parse(nextValidRequestDate);
                     long timestamp = new Date().getTime();
-                    long epoch = date.getTime() - timestamp;
-                    long temp = epoch / (1000 * 60);
+                    long millisUntilRetry = date.getTime() - timestamp;
+                    long minutesUntilRetry = millisUntilRetry / (1000 * 60);
 
-                    if (temp < 1)
-                        temp = 1;
+                    if (minutesUntilRetry < 1)
+                        minutesUntilRetry = 1;
 
                     new AlertDialog.Builder(getActivity())
-                            .setMessage(getString(R.string.error_invalid_email_or_password_attempts, temp))
+                            .setMessage(getString(R.string.error_invalid_email_or_password_attempts, minutesUntilRetry))
                             .setPositiveButton(R.string.dialog_ok, null)
                             .show();
 

@@ -195,9 +195,9 @@ public class WelcomeActivity extends BaseRegistrationActivity
     @SuppressLint("ApplySharedPref")
     public void handleEndPoint(View v)
     {
-        long mLastClick2 = System.currentTimeMillis();
-        long delay = mLastClick2 - mLastClick;
-        mLastClick = mLastClick2;
+        long now = System.currentTimeMillis();
+        long delay = now - mLastClick;
+        mLastClick = now;
         if (delay > 300)
         {
             mNbClick = 0;

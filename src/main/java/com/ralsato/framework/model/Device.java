@@ -599,16 +599,16 @@ public class Device extends Identifiable implements Serializable {
 
             String  version            = "TM_";
             int     index              = firmwareVersion.lastIndexOf(version);
-            String  extractedResponse1  = "";
+            String  extractedVersion  = "";
 
             if(index >= 0) {
 
-                extractedResponse1 = firmwareVersion.substring(index + version.length()).replace("_", ".");
+                extractedVersion = firmwareVersion.substring(index + version.length()).replace("_", ".");
             } else {
 
                 return firmwareVersion;
             }
-            return extractedResponse1;
+            return extractedVersion;
 
         } else {
 

@@ -346,24 +346,24 @@ public class GoogleMapsMapPresenter implements MapPresenter {
                         screenWidth, screenHeight, (int) (screenWidth * 0.28))); //center position of map on screen
     }
 
-    private LatLng getDestinationPoint(LatLng source, double d, double angle) {
+    private LatLng getDestinationPoint(LatLng source, double distance, double angle) {
         final double EARTH_RADIUS = 6378135; // Approx Earth radius in meters
-        double delta = d / EARTH_RADIUS;
-        double rad085 = Math.toRadians(angle);
-        double rad18 = Math.toRadians(source.latitude);
-        double rad28 = Math.toRadians(source.longitude);
-        double x = Math.asin(
-                Math.sin(rad18) * Math.cos(delta) +
-                        Math.cos(rad18) * Math.sin(delta) * Math.cos(rad085));
-        double y = rad28 +
-                Math.atan2(Math.sin(rad085) * Math.sin(delta) * Math.cos(rad18),
-                        Math.cos(delta) - Math.sin(rad18) * Math.sin(x));
-        if (Double.isNaN(x) || Double.isNaN(y)) {
+        double delta = distance / EARTH_RADIUS;
+        double bearing = Math.toRadians(angle);
+        double lat1 = Math.toRadians(source.latitude);
+        double lng1 = Math.toRadians(source.longitude);
+        double lat2 = Math.asin(
+                Math.sin(lat1) * Math.cos(delta) +
+                        Math.cos(lat1) * Math.sin(delta) * Math.cos(bearing));
+        double lng2 = lng1 +
+                Math.atan2(Math.sin(bearing) * Math.sin(delta) * Math.cos(lat1),
+                        Math.cos(delta) - Math.sin(lat1) * Math.sin(lat2));
+        if (Double.isNaN(lat2) || Double.isNaN(lng2)) {
             return null;
         }
         return new LatLng(
-                Math.toDegrees(x),
-                Math.toDegrees(y));
+                Math.toDegrees(lat2),
+                Math.toDegrees(lng2));
     }
 
     private LatLngBounds centerInterest(float radius, LatLng center) {

@@ -615,7 +615,7 @@ public class MapActivity extends BaseActivity
     mSharedPreferenceChangeListener = null;
   }
 
-  private void getUser_2() {
+  private void fetchUser() {
     mCompositeDisposable.add(userService.getUser()
         .subscribe(this::onGetUser, e -> {
           if (e instanceof UnknownHostException) {
@@ -1492,7 +1492,7 @@ public class MapActivity extends BaseActivity
     navigationView.findViewById(R.id.navigation_item_support).setOnClickListener(onNavItemClickListener);
     navigationView.findViewById(R.id.navigation_item_logout).setOnClickListener(onNavItemClickListener);
 
-    getUser_2();
+    fetchUser();
 
     imageService.setonImageUpdated(new WeakReference<>(
         (deviceId, bitmap) -> {
@@ -1745,8 +1745,8 @@ public class MapActivity extends BaseActivity
 
           RoundedImageView photo = inviteView.findViewById(R.id.invite_photo);
           photo.setImageBitmap(userPhoto);
-          RoundedImageView userPhoto2 = inviteView.findViewById(com.gabbwireless.mygabb.R.id.device_photo);
-          userPhoto2.setImageBitmap(userPhoto);
+          RoundedImageView devicePhoto = inviteView.findViewById(com.gabbwireless.mygabb.R.id.device_photo);
+          devicePhoto.setImageBitmap(userPhoto);
           inviteView.findViewById(R.id.invite_accept).setOnClickListener(v ->
               mCompositeDisposable.add(
                   contactService.acceptInvite(invite.getId(), getResources().getInteger(R.integer.white_label_id))

@@ -629,15 +629,15 @@ public class StatusCardFragment extends BaseFragment {
         if(preferencesManager.isTrackingModeAlert()) {
             int messageId =  theSettings.isActiveTrackingEnabled() ? R.string.device_turbo_mode_disable : R.string.device_turbo_mode_enable;
 
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View dialogView = getActivity().getLayoutInflater().inflate(R.layout.layout_active_tracking_dialog, null);
-            localBuilder.setView(dialogView);
-            localBuilder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setView(dialogView);
+            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface di, int i) {
                     di.cancel();
                 }
             });
-            localBuilder.setPositiveButton(R.string.device_turbo_mode_confirm, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.device_turbo_mode_confirm, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface di, int i) {
                     SwitchCompat switchButton = alertDialogActiveTracking.findViewById(R.id.TurnOff_Alert);
                     if(switchButton != null) {
@@ -659,7 +659,7 @@ public class StatusCardFragment extends BaseFragment {
             if (txtMessage != null) {
                 txtMessage.setText(messageId);
             }
-            alertDialogActiveTracking = localBuilder.create();
+            alertDialogActiveTracking = builder.create();
             alertDialogActiveTracking.show();
             alertDialogActiveTracking.getButton(AlertDialog.BUTTON_POSITIVE).setAllCaps(false);
             alertDialogActiveTracking.getButton(AlertDialog.BUTTON_NEGATIVE).setAllCaps(false);

@@ -636,18 +636,18 @@ public class AssignGabbIdToWatch extends BaseFragment {
             // Keep url
             url = urls[0];
 
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 URL stringUrl = new URL(url);
                 HttpURLConnection urlConnection = (HttpURLConnection) stringUrl.openConnection();
                 InputStream inputStream = urlConnection.getInputStream();
 
-                mIcon11 = BitmapFactory.decodeStream(inputStream);
+                bitmap = BitmapFactory.decodeStream(inputStream);
                 urlConnection.disconnect();
             } catch (Exception e) {
                 Timber.tag(TAG).e("Error when downloading image from url '%s': %s", url, e.getMessage());
             }
-            return mIcon11;
+            return bitmap;
         }
 
         /**
