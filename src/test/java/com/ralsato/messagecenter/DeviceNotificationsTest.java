@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J09: a watch's own notification list, opened from its dashboard (ChildProfileFragment's NOTIFICATION action). */
+/** A watch's own notification list, opened from its dashboard (ChildProfileFragment's NOTIFICATION action). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNotificationsTest {
     private StandInServer server;

@@ -47,7 +47,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 
-/** Welcome, demo, forgotten password, sign-up and the parent's account (J02, J06-J09). */
+/** Welcome, demo, forgotten password, sign-up and the parent's account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StandInServer server;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 
-/** The app from its launcher: sign-in, the map, the hidden endpoint menu and a help page (J01, J03, J05, J50). */
+/** The app from its launcher: sign-in, the map, the hidden endpoint menu and a help page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
     private StandInServer server;

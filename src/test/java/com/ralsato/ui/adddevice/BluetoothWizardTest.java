@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** J46: a Gabb Watch 3 added from the map with the Bluetooth wizard, on stand-in watches. */
+/** A Gabb Watch 3 added from the map with the Bluetooth wizard, on stand-in watches. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothWizardTest {
     private StandInServer server;

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47: a watch added with its QR code (or IMEI) and the activation code the backend sends, then shown on the map. */
+/** A watch added with its QR code (or IMEI) and the activation code the backend sends, then shown on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeRouteTest {
     private static final String IMEI = "864125030777771";

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The device profile hub (J19), its SOS contact (J20), settings (J21), lock and device modes (J22) and removal (J23). */
+/** The device profile hub, its SOS contact, settings, lock and device modes and removal. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceProfileTest {
     private static final int WATCH_3 = 101;

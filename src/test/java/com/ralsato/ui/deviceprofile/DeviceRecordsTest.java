@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** A watch's alarms (J28), permissions (J30), call history (J31) and location history (J32). */
+/** A watch's alarms, permissions, call history and location history. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRecordsTest {
     private static final int WATCH_3 = 101;

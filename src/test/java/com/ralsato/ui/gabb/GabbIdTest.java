@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: the Watch 3 hub signs in to Gabb ID with the parent's own sign-in and opens Gabb ID and Gabb Cloud. */
+/** The Watch 3 hub signs in to Gabb ID with the parent's own sign-in and opens Gabb ID and Gabb Cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class GabbIdTest {
     private StandInServer server;

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The watch's Wi-Fi (J25), watch faces (J26), firmware update (J27) and watch settings screen (J29). */
+/** The watch's Wi-Fi, watch faces, firmware update and watch settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFeaturesTest {
     private static final int WATCH_3 = 101;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Gabb Go's steps and tasks, the task editor and the review of a done task (J42, J43, J44). */
+/** Gabb Go's steps and tasks, the task editor and the review of a done task. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
     private static final int EMMA = 101;

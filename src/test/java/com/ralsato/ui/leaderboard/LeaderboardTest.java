@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** The steps leaderboard in its host (J45): both watches ranked by the month's steps, and a new step goal. */
+/** The steps leaderboard in its host: both watches ranked by the month's steps, and a new step goal. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
     private StandInServer server;

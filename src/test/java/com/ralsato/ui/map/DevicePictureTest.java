@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The children have no photo: the map and the Family tab use their initials (J10, J11, J12). */
+/** The children have no photo: the map and the Family tab use their initials. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePictureTest {
     private StandInServer server;

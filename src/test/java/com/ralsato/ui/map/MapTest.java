@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The map: device cards, map type, locate now, the Family tab, the drawer and the hidden route switch (J10-J13, J16). */
+/** The map: device cards, map type, locate now, the Family tab, the drawer and the hidden route switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private static final int WATCH_3 = 101;

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** The notification centre, banners and announcements, pushes and the push token (J14, J15, J17, J18). */
+/** The notification centre, banners and announcements, pushes and the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndNotificationsTest {
     private StandInServer server;

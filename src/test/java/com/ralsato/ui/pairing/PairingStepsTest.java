@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: the pairing steps of PairingActivity find a watch over Bluetooth and read its activation code. */
+/** The pairing steps of PairingActivity find a watch over Bluetooth and read its activation code. */
 @RunWith(RobolectricTestRunner.class)
 public class PairingStepsTest {
     private StandInServer server;

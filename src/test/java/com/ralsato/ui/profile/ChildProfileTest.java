@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The daily planner, the child dashboard and what its tiles open, and the child's profile editor (J33, J34, J35). */
+/** The daily planner, the child dashboard and what its tiles open, and the child's profile editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildProfileTest {
     private StandInServer server;

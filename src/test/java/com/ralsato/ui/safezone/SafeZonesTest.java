@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The safe zones list and the zone editor: create, rename, delete, the refused zones (J38, J39). */
+/** The safe zones list and the zone editor: create, rename, delete, the refused zones. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeZonesTest {
     private StandInServer server;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The contacts list and the contact form: add, edit, change to a guardian, delete, import (J36, J37). */
+/** The contacts list and the contact form: add, edit, change to a guardian, delete, import. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private StandInServer server;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J37: a friend request, opened from its push or from the notification centre, fills the contact form of that watch. */
+/** A friend request, opened from its push or from the notification centre, fills the contact form of that watch. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
     private static final String PHONE = "+18015550188";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** J49: feedback is sent with the log file; on Android 13+ the storage check is the photos permission. */
+/** Feedback is sent with the log file; on Android 13+ the storage check is the photos permission. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private StandInServer server;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Support: its links, and the log tools that nine quick taps on the title reveal (J49). */
+/** Support: its links, and the log tools that nine quick taps on the title reveal. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
     private StandInServer server;

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** The chat with a watch (text, voice note, photo, refresh on push) and the watch's preset messages (J40, J41). */
+/** The chat with a watch (text, voice note, photo, refresh on push) and the watch's preset messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final int EMMA = 101;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.util.List;
 
-/** Group chats from the thread list (J40): create, message, rename, delete, and the groups the backend refuses. */
+/** Group chats from the thread list: create, message, rename, delete, and the groups the backend refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
     private StandInServer server;
