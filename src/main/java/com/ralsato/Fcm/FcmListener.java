@@ -548,6 +548,11 @@ public class FcmListener extends FirebaseMessagingService {
         }
     }
 
+    /** A notification's request code: unique where each push has its own notification, else 0 so the one intent is updated. */
+    private int getRequestCode() {
+        return (FlavourUtil.isCosmoApp() || FlavourUtil.isAccuTimeApp() || FlavourUtil.isUKidApp()) ? getUniqueId() : 0;
+    }
+
     private int getUniqueId() {
         String tsLong = String.valueOf(new Date().getTime());
         String ts = tsLong.substring(tsLong.length() - 5);
@@ -586,17 +591,15 @@ public class FcmListener extends FirebaseMessagingService {
                     launchIntent.putExtra("DeviceId", deviceId);
                 }
 
-                pendingIntent = PendingIntent.getActivity(this,
-                        (FlavourUtil.isCosmoApp() || FlavourUtil.isAccuTimeApp() || FlavourUtil.isUKidApp()) ? getUniqueId() : 0,
-                        launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(this, getRequestCode(), launchIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             } else if (notificationType == NotificationType.NotificationTypeFwAvailable) {
                 Intent launchIntent = new Intent(FcmListener.this, WatchSettingsActivity.class);
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 launchIntent.putExtra("fw_available_for_id", deviceId);
                 pendingIntent = PendingIntent
-                        .getActivity(this, (FlavourUtil.isCosmoApp() || FlavourUtil.isAccuTimeApp() || FlavourUtil.isUKidApp()) ? getUniqueId() : 0,
-                                launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        .getActivity(this, getRequestCode(), launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             } else if (notificationType == NotificationType.NotificationTypeAddFriend && args != null) {
 
@@ -622,9 +625,8 @@ public class FcmListener extends FirebaseMessagingService {
                                 null)
                 );
 
-                pendingIntent = PendingIntent.getActivity(this,
-                        (FlavourUtil.isCosmoApp() || FlavourUtil.isAccuTimeApp() || FlavourUtil.isUKidApp()) ? getUniqueId() : 0,
-                        launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = PendingIntent.getActivity(this, getRequestCode(), launchIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else if (notificationType == NotificationType.NotificationTypeTodos) {
                 pendingIntent = FlavorActivities.getTasksActivityPendingIntent(FcmListener.this, deviceId);
             } else if (notificationType == NotificationType.NotificationTypeCustom) {

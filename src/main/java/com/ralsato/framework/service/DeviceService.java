@@ -104,24 +104,21 @@ public class DeviceService {
                     .toList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSuccess(list -> {
-                        deviceWithSettingsList = new ArrayList<>(list);
-                        if (!list.isEmpty()) {
-                            settingsLastUpdated = System.currentTimeMillis();
-                        }
-                    });
+                    .doOnSuccess(this::keepDeviceWithSettingsList);
         }
 
         return deviceListObservable.sorted((lhs, rhs) -> rhs.getDevice().id.compareTo(lhs.getDevice().getId()))
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess(list -> {
-                    deviceWithSettingsList = new ArrayList<>(list);
-                    if (!list.isEmpty()) {
-                        settingsLastUpdated = System.currentTimeMillis();
-                    }
-                });
+                .doOnSuccess(this::keepDeviceWithSettingsList);
+    }
+
+    private void keepDeviceWithSettingsList(List<DeviceWithV2Settings> list) {
+        deviceWithSettingsList = new ArrayList<>(list);
+        if (!list.isEmpty()) {
+            settingsLastUpdated = System.currentTimeMillis();
+        }
     }
 
     private Observable<Boolean> backgroundLocationUpdate(Context context, Map<Integer, Long> mapManuelRefresh, Device device) {
