@@ -580,8 +580,8 @@ public class Device extends Identifiable implements Serializable {
 
     public boolean fwSupportsMobyFox() {
         if (isGabbWatch()) {
-            long version = Long.parseLong(firmwareVersion.replaceAll("[^0-9]",""));
-            return version >= 8;
+            String version = firmwareVersion == null ? "" : firmwareVersion.replaceAll("^\\D*(\\d*).*$", "$1");
+            return !version.isEmpty() && Long.parseLong(version) >= 8;
         } else if (isGabbWatch3()) {
             return true;
         } else {

@@ -115,6 +115,16 @@ public class WatchFeaturesTest {
     }
 
     @Test
+    public void anOlderWatchWithAnOldFirmwareIsAskedForAnUpdateInsteadOfItsFaces() {
+        Activity hub = AppHost.openDeviceProfile(AppHost.openMap(), OLDER_WATCH);
+        tap(hub, hub.getString(R.string.moby_face_title));
+        Activity faces = launch(nextStarted(hub));
+
+        assertTrue(faces.findViewById(R.id.moby_face_list_fw_update_layout).isShown());
+        assertFalse(faces.findViewById(R.id.moby_face_list_empty_layout).isShown());
+    }
+
+    @Test
     public void moreThanTenFacesAreRefused() {
         MapActivity map = AppHost.openMap();
         await(services().getDeviceSettingService().unlockDownloadable("MOBYFOX-SPACE"));
