@@ -1,10 +1,10 @@
 package com.ralsato.ui.adddevice;
 
-import static com.ralsato.AppHost.launch;
 import static com.ralsato.AppHost.nextStarted;
 import static com.ralsato.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,14 +31,17 @@ import com.ralsato.framework.safezonev2.SafeZoneV2;
 import com.ralsato.standin.StandInServer;
 import com.ralsato.standin.StandInWatch;
 import com.ralsato.ui.bluetooth.BlueToothDeviceInfos;
+import com.ralsato.ui.createaccount.adddevice.AddDeviceActivity;
 import com.ralsato.ui.map.MapActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -49,6 +52,7 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothWizardTest {
     private StandInServer server;
+    private ActivityController<AddDeviceActivity> wizardScreen;
     private Activity wizard;
 
     @Before
@@ -116,6 +120,30 @@ public class BluetoothWizardTest {
         SafeZoneV2.SafeZoneSettings zone = AppHost.await(services().getSafeZoneServiceV2().getSafeZoneList()).getData().get(0)
                 .getDevices().stream().filter(d -> d.getDeviceId() == deviceId).findFirst().get();
         assertTrue(zone.isEnable());
+    }
+
+    @Test
+    public void theGabbIdDialogClosesWhenThePhoneIsTurnedAndOpensAgain() {
+        StandInWatch watch = AppHost.placeWatches(server, 1, false).get(0);
+        server.setActivePlan(watch.imei, "8015550191", "310410000000001");
+        BluetoothAdapter.getDefaultAdapter().disable();
+        openWizard();
+        tap("Gabb Watch");
+        tap("Turn on");
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK, null);
+        tap("Next");
+        type(R.id.first_name, "Lily");
+        tap("Next");
+        tap("Create a Gabb ID");
+        tap("Create the Gabb ID");
+        runUntil(() -> findView(R.id.child_username) != null);
+
+        wizard = wizardScreen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(findView(R.id.child_username));
+        tap("Create the Gabb ID");
+        runUntil(() -> findView(R.id.child_username) != null);
     }
 
     @Test
@@ -193,7 +221,9 @@ public class BluetoothWizardTest {
     private MapActivity openWizard() {
         MapActivity map = AppHost.openMap();
         map.findViewById(R.id.button_AddWatch).performClick();
-        wizard = launch(nextStarted(map));
+        wizardScreen = Robolectric.buildActivity(AddDeviceActivity.class, nextStarted(map)).setup().visible();
+        wizard = wizardScreen.get();
+        shadowOf(Looper.getMainLooper()).idle();
         return map;
     }
 

@@ -125,6 +125,12 @@ public class ChildAccountDialogFragment extends CustomDialogFragment {
     };
 
     /**
+     * Constructor the system uses to recreate the dialog.
+     */
+    public ChildAccountDialogFragment() {
+    }
+
+    /**
      * Public constructor.
      *
      * @param listener   Listener to get actions on the dialog.
@@ -159,6 +165,11 @@ public class ChildAccountDialogFragment extends CustomDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (listener == null) {
+            // Recreated by the system: the caller's listener and layout are gone, so the user opens it again
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
