@@ -16,8 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -108,6 +111,9 @@ public class AccountTest {
         Activity welcome = launch(nextStartedFromSignIn(R.string.start_login_create_account));
         Activity create = launch(nextStarted(welcome));
         assertEquals(CreateAccountActivity.class, create.getClass());
+        TextView terms = create.findViewById(R.id.TextView_Policy);
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
+        assertEquals(create.getString(R.string.terms_of_services_url), nextStarted(create).getDataString());
         View form = create.getWindow().getDecorView();
         ((EditText) create.findViewById(R.id.first_name)).setText("Olivia");
         ((EditText) create.findViewById(R.id.email_address)).setText("olivia@mygabb.local");

@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -147,6 +149,10 @@ public class CreateAccountStep1Fragment extends BaseFragment {
       createAccTermsAndPolicy.indexOf(policyText) + policyText.length(),
       Spanned.SPAN_EXCLUSIVE_INCLUSIVE
     );
+
+    TextView termsAndPolicy = view.findViewById(R.id.TextView_Policy);
+    termsAndPolicy.setText(spannableString);
+    termsAndPolicy.setMovementMethod(LinkMovementMethod.getInstance());
 
     return view;
   }
