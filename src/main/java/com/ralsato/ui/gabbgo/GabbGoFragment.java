@@ -70,7 +70,7 @@ public class GabbGoFragment extends BaseFragment implements TaskAdapter.OnTodoCl
     private TodoService mTodoService = RalsaToApplication.getServiceComponent().getTodoService();
 
     private Device mTheDevice;
-    private TodoDevice mTodoList;
+    private TodoDevice mTodoList = new TodoDevice();
     private int mDeviceId;
     private AlertDialog mCurrentDialog;
     public static final int MAX_OPEN_TASKS = 3;
@@ -486,14 +486,15 @@ public class GabbGoFragment extends BaseFragment implements TaskAdapter.OnTodoCl
 
     private void fillStepGoalData(StepsCounterDaily data) {
 
-        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
 
         HashMap<Integer,ArrayList<Integer>> weekValues = new HashMap<>();
 
-        Calendar cal1MonthAgo = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar cal1MonthAgo = Calendar.getInstance();
         cal1MonthAgo.set(Calendar.HOUR_OF_DAY, 0);
         cal1MonthAgo.set(Calendar.MINUTE, 0);
         cal1MonthAgo.set(Calendar.SECOND, 0);
@@ -512,8 +513,8 @@ public class GabbGoFragment extends BaseFragment implements TaskAdapter.OnTodoCl
         cal1YearAgo.add(Calendar.YEAR, -1);
 
         // weekly
-        Calendar calendarWeekOfYear = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        Calendar calendarDayOfYear = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        Calendar calendarWeekOfYear = Calendar.getInstance();
+        Calendar calendarDayOfYear = Calendar.getInstance();
 
         // Monthly
         HashMap<Integer,Integer> graphValuesMonth = new HashMap<>();
@@ -543,15 +544,15 @@ public class GabbGoFragment extends BaseFragment implements TaskAdapter.OnTodoCl
 
                 // Fill months
                 ArrayList<Integer> values = new ArrayList<>();
-                if (graphValuesYear.get(calendarWeekOfYear.get(Calendar.MONTH)) != null) {
-                    values = graphValuesYear.get(calendarWeekOfYear.get(Calendar.MONTH));
+                if (graphValuesYear.get(calendarDayOfYear.get(Calendar.MONTH)) != null) {
+                    values = graphValuesYear.get(calendarDayOfYear.get(Calendar.MONTH));
                 }
 
                 values.add(totalStepOnWatch);
 
-                graphValuesYear.put(calendarWeekOfYear.get(Calendar.MONTH), values);
+                graphValuesYear.put(calendarDayOfYear.get(Calendar.MONTH), values);
 
-                if (now.after(cal.getTime())) {
+                if (!now.before(cal.getTime())) {
                     todaySteps = todaySteps + totalStepOnWatch;
                 }
 
@@ -650,7 +651,7 @@ public class GabbGoFragment extends BaseFragment implements TaskAdapter.OnTodoCl
                 val = val + it2.next();
             }
 
-            int newmonth = month - 1;
+            int newmonth = month;
             if (newmonth < 0) {
                 newmonth = 12;
             }
@@ -717,7 +718,7 @@ public class GabbGoFragment extends BaseFragment implements TaskAdapter.OnTodoCl
     private List<Entry> makeGraphData(int diff, HashMap<Integer,Integer> graphValues, int calendarPeriod) {
         List<Entry> value = new ArrayList<Entry>();
         while (diff >= 0) {
-            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            Calendar cal = Calendar.getInstance();
             cal.add(calendarPeriod, -diff);
             if (graphValues.containsKey(cal.get(calendarPeriod))) {
                 value.add(new Entry(value.size(), graphValues.get(cal.get(calendarPeriod))));

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.ralsato.AppHost;
 import com.ralsato.R;
 import com.ralsato.RalsaToApplication;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +102,11 @@ public class TasksTest {
 
         assertEquals("5856", ((TextView) go.findViewById(R.id.go_steps_average_day_value)).getText().toString());
         assertEquals("10000", goal.getText().toString());
+        assertEquals(go.getString(R.string.go_steps_goals_value, 3020),
+                ((TextView) go.findViewById(R.id.device_progress_steps_value)).getText().toString());
+        AppHost.tap(go.findViewById(R.id.go_steps_count_selector), go.getString(R.string.go_steps_year));
+        LineDataSet year = ((LineChart) go.findViewById(R.id.go_steps_chart)).getLineData().getDataSets().get(0);
+        assertEquals(stepsThisMonth(), year.getEntryForIndex(12).getY(), 0);
 
         AppHost.tap(goal, "10000");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -185,6 +193,13 @@ public class TasksTest {
                 .putExtra("DeviceId", Integer.valueOf(EMMA)));
         idleUntil(() -> go.findViewById(R.id.go_content).isShown());
         return go;
+    }
+
+    /** The seed's steps (today, yesterday, the day before) that fall in this month. */
+    private static int stepsThisMonth() {
+        LocalDate today = LocalDate.now();
+        return 3020 + (today.minusDays(1).getMonth() == today.getMonth() ? 8450 : 0)
+                + (today.minusDays(2).getMonth() == today.getMonth() ? 6100 : 0);
     }
 
     private Activity openNewTask() {
