@@ -183,6 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected boolean assertAirPlaneMode() {
         if (NetworkUtil.isAirPlaneMode(BaseActivity.this)) {
             showAirPlaneModeDialog();
+            return false;
         }
         return true;
     }
