@@ -95,11 +95,8 @@ public class BluetoothWizardTest {
         type(R.id.wifi_password, "Tulip1234");
         tap("Connect");
         runUntil(() -> find("The watch could not connect to this network.") != null);
-        findView(R.id.DialogButtonClose).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        networks.performItemClick(networks.getAdapter().getView(0, null, networks), 0, 0);
         type(R.id.wifi_password, "Sunflower42");
-        tap("Connect");
+        tap("Try again");
         runUntil(() -> findView(R.id.TextView_Network).isShown());
         assertEquals("GabbHome", ((TextView) findView(R.id.TextView_Network)).getText().toString());
         tap("Next");

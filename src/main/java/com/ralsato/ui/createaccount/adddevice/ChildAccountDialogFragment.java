@@ -244,6 +244,10 @@ public class ChildAccountDialogFragment extends CustomDialogFragment {
                     dialogButtonRetry.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            FormEditText wiFiPassword = (FormEditText) dialog.findViewById(R.id.wifi_password);
+                            if (wiFiPassword != null) {
+                                mWiFiPassword = wiFiPassword.getText().toString();
+                            }
                             if (listener != null) {
                                 listener.onOtherButtonClicked(OtherButton.RETRY_BUTTON);
                             }
