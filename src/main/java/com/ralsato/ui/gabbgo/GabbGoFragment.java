@@ -651,11 +651,7 @@ public class GabbGoFragment extends BaseFragment implements TaskAdapter.OnTodoCl
                 val = val + it2.next();
             }
 
-            int newmonth = month;
-            if (newmonth < 0) {
-                newmonth = 12;
-            }
-            graphMonthValues.put(newmonth, val);
+            graphMonthValues.put(month, val);
         }
 
         value = makeGraphData(count, graphMonthValues, Calendar.MONTH);
